@@ -1,0 +1,41 @@
+package com.pelterix.nbe.ui.curriculum;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.pelterix.nbe.R;
+import com.pelterix.nbe.widget.TabLayoutNaviBar;
+
+public class CurriculumFragment_ViewBinding implements Unbinder {
+  private CurriculumFragment target;
+
+  public CurriculumFragment_ViewBinding(CurriculumFragment target, View source) {
+    this.target = target;
+
+    target.layoutLeft = Utils.findRequiredViewAsType(source, R.id.fl_tablayout_left, "field 'layoutLeft'", FrameLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_mid, "field 'mTabLayout'", SmartTabLayout.class);
+    target.layoutRight = Utils.findRequiredViewAsType(source, R.id.fl_tablayout_right, "field 'layoutRight'", FrameLayout.class);
+    target.mLineView = Utils.findRequiredView(source, R.id.navi_bottom_line_v, "field 'mLineView'");
+    target.mTablayoutBar = Utils.findRequiredViewAsType(source, R.id.tablayout_navi_bar, "field 'mTablayoutBar'", TabLayoutNaviBar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.curriculum_vp, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    CurriculumFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutLeft = null;
+    target.mTabLayout = null;
+    target.layoutRight = null;
+    target.mLineView = null;
+    target.mTablayoutBar = null;
+    target.mViewPager = null;
+  }
+}
