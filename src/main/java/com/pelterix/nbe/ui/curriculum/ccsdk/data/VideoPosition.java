@@ -1,0 +1,31 @@
+package com.pelterix.nbe.ui.curriculum.ccsdk.data;
+
+import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+
+/**
+ * 视频播放进度（每个视频一条）
+ */
+@Entity
+public class VideoPosition {
+    @Id
+    public long id;
+    public String videoId;
+    public int position;
+
+    public VideoPosition() {
+    }
+
+    public VideoPosition(String videoId, int position) {
+        this.videoId = videoId;
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}
