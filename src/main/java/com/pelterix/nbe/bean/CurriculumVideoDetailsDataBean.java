@@ -1,0 +1,4 @@
+package com.pelterix.nbe.bean;
+
+public class CurriculumVideoDetailsDataBean {
+}

@@ -1,0 +1,24 @@
+package com.pelterix.nbe.bean;
+
+import java.util.List;
+
+public class ProvinceSearchBean {
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public static class ItemsBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
