@@ -1,0 +1,6 @@
+// Stand-in for the live-room SDK (com.bokecc): TemplateInfo is handed to DWLiveLoginListener.onLogin; the app reads nothing
+// from it, so it carries nothing.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class TemplateInfo {
+}
