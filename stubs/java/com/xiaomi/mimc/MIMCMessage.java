@@ -3,17 +3,14 @@ package com.xiaomi.mimc;
 
 public class MIMCMessage {
     private final String packetId;
-    private final long sequence;
     private final String fromAccount;
     private final String toAccount;
     private final byte[] payload;
     private final String bizType;
     private final long timestamp;
 
-    MIMCMessage(String packetId, long sequence, String fromAccount, String toAccount, byte[] payload, String bizType,
-                long timestamp) {
+    MIMCMessage(String packetId, String fromAccount, String toAccount, byte[] payload, String bizType, long timestamp) {
         this.packetId = packetId;
-        this.sequence = sequence;
         this.fromAccount = fromAccount;
         this.toAccount = toAccount;
         this.payload = payload;
@@ -23,10 +20,6 @@ public class MIMCMessage {
 
     public String getPacketId() {
         return packetId;
-    }
-
-    public long getSequence() {
-        return sequence;
     }
 
     public String getFromAccount() {

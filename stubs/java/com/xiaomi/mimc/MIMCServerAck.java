@@ -3,21 +3,15 @@ package com.xiaomi.mimc;
 
 public class MIMCServerAck {
     private final String packetId;
-    private final long sequence;
     private final long timestamp;
 
-    MIMCServerAck(String packetId, long sequence, long timestamp) {
+    MIMCServerAck(String packetId, long timestamp) {
         this.packetId = packetId;
-        this.sequence = sequence;
         this.timestamp = timestamp;
     }
 
     public String getPacketId() {
         return packetId;
-    }
-
-    public long getSequence() {
-        return sequence;
     }
 
     public long getTimestamp() {

@@ -17,7 +17,6 @@ public class MIMCUser {
     /** Online users by account, and messages waiting for accounts that are offline. */
     private static final Map<String, MIMCUser> ONLINE = new HashMap<>();
     private static final Map<String, List<MIMCMessage>> WAITING = new HashMap<>();
-    private static long sequence;
 
     private final String appAccount;
     private MIMCConstant.OnlineStatus status = MIMCConstant.OnlineStatus.OFFLINE;
@@ -81,7 +80,7 @@ public class MIMCUser {
         MIMCMessage message;
         MIMCUser receiver;
         synchronized (MIMCUser.class) {
-            message = new MIMCMessage(UUID.randomUUID().toString(), ++sequence, appAccount, toAppAccount,
+            message = new MIMCMessage(UUID.randomUUID().toString(), appAccount, toAppAccount,
                     payload, bizType, System.currentTimeMillis());
             receiver = ONLINE.get(toAppAccount);
             if (receiver == null || receiver.messageHandler == null) {
@@ -95,8 +94,7 @@ public class MIMCUser {
             }
         }
         if (messageHandler != null) {
-            messageHandler.handleServerAck(new MIMCServerAck(message.getPacketId(), message.getSequence(),
-                    message.getTimestamp()));
+            messageHandler.handleServerAck(new MIMCServerAck(message.getPacketId(), message.getTimestamp()));
         }
         if (receiver != null) {
             receiver.messageHandler.handleMessage(Collections.singletonList(message));
