@@ -14,7 +14,6 @@ import java.util.List;
 
 public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
@@ -25,7 +24,7 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
+        // the options change nothing: the fix comes from the setting
     }
 
     public boolean isStarted() {
