@@ -1,0 +1,67 @@
+package com.pelterix.nbe.qbank;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pelterix.nbe.R;
+import com.pelterix.nbe.testutil.TestServer;
+import com.pelterix.nbe.ui.questionbank.widget.QuestionBankExamActivity;
+import com.pelterix.nbe.ui.questionbank.widget.WrongBookActivity;
+import com.pelterix.nbe.ui.questionbank.widget.WrongBookSectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J35: 错题本 -> subject -> catalog tabs: redo the wrong questions, then "管理" and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class WrongBookTest {
+
+    @Test
+    public void redoAndDelete() throws Exception {
+        Qb.login();
+        Qb.post("submitExamOption", "{\"examId\":20002,\"over\":\"0\",\"userExamQuestionHistoryList\":"
+                + "[{\"questionId\":300011,\"answer\":\"A\"},{\"questionId\":300012,\"answer\":\"B\"}]}");
+        WrongBookActivity book = Robolectric.buildActivity(WrongBookActivity.class, new Intent().putExtra("currentIndex", 0)).setup().get();
+        RecyclerView subjects = book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        Qb.tapRow(subjects, 0); // 民法, 2 wrong
+        Intent toSection = Qb.next(book);
+        assertEquals(101, toSection.getIntExtra("projectItemId", 0));
+
+        WrongBookSectionActivity section = Qb.open(WrongBookSectionActivity.class, toSection);
+        Fragment page = section.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView exams = page.getView().findViewById(R.id.recyclerView);
+        Qb.tapRow(exams, 0);
+        Intent redo = Qb.next(section);
+        assertTrue(redo.getBooleanExtra("wrongBankFlag", false));
+
+        // the redo holds only the wrong questions; answering one right takes it out
+        QuestionBankExamActivity exam = Qb.open(QuestionBankExamActivity.class, redo);
+        TestServer.waitUntil(() -> "/2".contentEquals(((TextView) exam.findViewById(R.id.tv_question_sum)).getText()));
+        Qb.tapRow(Qb.list(Qb.page(exam, 0).getView(), R.id.question_option_recyclerView), 2); // C
+        exam.findViewById(R.id.ll_submit_answer).performClick();
+        Qb.alert(true);
+        TestServer.waitUntil(exam::isFinishing);
+        assertEquals(1, Qb.post("requestAllWrongBookAgain", "{\"id\":20002}").getAsJsonArray().size());
+
+        // "管理": select the exam and delete it
+        section.getmRightView().performClick();
+        Qb.waitRows(exams, 1);
+        exams.getChildAt(0).performClick();
+        page.getView().findViewById(R.id.bt_delete).performClick();
+        TestServer.waitUntil(() -> {
+            try {
+                return Qb.post("requestAllWrongBookAgain", "{\"id\":20002}").getAsJsonArray().size() == 0;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("管理", section.getmRightView().getText().toString());
+    }
+}
