@@ -11,4 +11,4 @@ BACKEND=$!
 trap 'kill $BACKEND 2>/dev/null' EXIT
 sleep 2
 mvn -B -q surefire:test -Dtest=StartApp -DfailIfNoTests=false \
-    -DargLine="-Drobolectric.usePreinstrumentedJars=false -Dnbe.host=http://127.0.0.1:$PORT/ -Dnbe.screens=$PWD/target/screens"
+    -Dnbe.argLine="-Dnbe.host=http://127.0.0.1:$PORT/ -Dnbe.screens=$PWD/target/screens"
