@@ -117,7 +117,7 @@ public class NumberVerifyDialog extends Dialog implements RxHttpModel {
                     @Override
                     public void onSuccess(Object bean) {
                         if (bean != null) {
-                            String url = "https://api.app-service.example/v1/captcha?code=" + bean.toString();
+                            String url = ZxApi.getHost() + "v1/captcha?code=" + bean.toString();
                             LogUtil.e("图片路径...." + url);
                             // uniqueCode changes only on success; a failed refresh keeps the
                             // previous code.

@@ -193,7 +193,7 @@ public class CurriculumSectionListFragment extends BaseFragment implements RxHtt
         map.put("catalogId", thirdLevelId);
 
         RequestBody requestBody = createRequestBody(GsonUtil.toJson(map));
-        Observable<CurriculumListItemDataBean> ob =
+        Observable<com.pelterix.nbe.bean.ZxResponse<CurriculumListItemDataBean>> ob =
                 RxHttpUtils.getInstance()
                         .getApi(ZxApi.class, ZxApi.getHost())
                         .getCourseItemList(requestBody);

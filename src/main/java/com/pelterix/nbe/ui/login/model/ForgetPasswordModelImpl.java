@@ -32,7 +32,7 @@ public class ForgetPasswordModelImpl implements ForgetPasswordModel, RxHttpModel
 		params.put("newPassword", newPassword);
 		
 		RequestBody requestBody = createRequestBody(GsonUtil.toJson(params));
-		Observable<Object> observable = RxHttpUtils.getInstance().getApi(ZxApi.class,ZxApi.getHost()).forgetPassword(requestBody);
+		Observable<com.pelterix.nbe.bean.ZxResponse<Object>> observable = RxHttpUtils.getInstance().getApi(ZxApi.class,ZxApi.getHost()).forgetPassword(requestBody);
 		// Each outcome is passed straight through to the callback. Failures stay as Throwables.
 		return subscribe(observable, new RxApiCallback<Object>() {
 			

@@ -33,7 +33,7 @@ public class LoginModelImpl implements LoginModel, RxHttpModel {
 		params.put("password", password);
 
 		RequestBody requestBody = createRequestBody(GsonUtil.toJson(params));
-		Observable<LoginResult> observable = RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost())
+		Observable<com.pelterix.nbe.bean.ZxResponse<LoginResult>> observable = RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost())
 				.login(requestBody);
 		return subscribe(observable, new RxApiCallback<LoginResult>() {
 

@@ -33,7 +33,7 @@ public class QuickLoginModelImpl implements QuickLoginModel, RxHttpModel {
 		params.put("smsCode", smsCode);
 
 		RequestBody requestBody = createRequestBody(GsonUtil.toJson(params));
-		Observable<Object> observable = RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost()).quickLogin(requestBody);
+		Observable<com.pelterix.nbe.bean.ZxResponse<Object>> observable = RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost()).quickLogin(requestBody);
 		return subscribe(observable, new RxApiCallback<Object>() {
 			@Override
 			public void onSuccess(Object data) {

@@ -36,7 +36,7 @@ public class RegisterModelImpl implements RegisterModel, RxHttpModel {
 		params.put("funtalkUrl", Constants.getAppMarketSign());
 
 		RequestBody requestBody = createRequestBody(GsonUtil.toJson(params));
-		Observable<Object> observable = RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost()).registerLogin(requestBody);
+		Observable<com.pelterix.nbe.bean.ZxResponse<Object>> observable = RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost()).registerLogin(requestBody);
 		return subscribe(observable, new RxApiCallback<Object>() {
 
 			@Override
