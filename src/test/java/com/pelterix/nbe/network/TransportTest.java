@@ -2,7 +2,6 @@ package com.pelterix.nbe.network;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,14 +145,16 @@ public class TransportTest implements RxHttpModel {
         }
     }
 
+    /** doHttp: data as JSON text to the callback; a 1001 answer toasts, logs out and opens the login screen. */
     @Test
-    public void doHttpToastsTheServerMessage() throws Exception {
+    public void doHttpDeliversJsonAndHandlesTokenInvalid() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        AtomicReference<Object> ok = new AtomicReference<>();
-        HttpUtils.getInstance().doHttp(activity, api().getProjectList(json("{}")), new HttpUtils.Callback() {
+        LoginStatusUtils.setToken(backend.users.issueToken(backend.users.add("13800000002", "secret2")));
+        LoginStatusUtils.setIsLogin(true);
+        HttpUtils.getInstance().doHttp(activity, api().uploadImage(image("b.jpg")), new HttpUtils.Callback() {
             @Override
             public void onSuccess(Object o) {
-                ok.set(o);
+                data.set(o);
             }
 
             @Override
@@ -161,27 +162,26 @@ public class TransportTest implements RxHttpModel {
                 error.set(new Exception(msg));
             }
         });
-        long end = System.currentTimeMillis() + 15000;
-        while (ok.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(String.valueOf(ok.get()), String.valueOf(ok.get()).contains("\"catalog\":\"1000\""));
+        await();
+        assertTrue(String.valueOf(data.get()), String.valueOf(data.get()).matches("\"upload/.*\\.jpg\""));
 
-        // without a token a user route answers 1001: the app logs out and opens the login screen
-        LoginStatusUtils.setIsLogin(true);
-        HttpUtils.getInstance().doHttp(activity, api().uploadImage(MultipartBody.Part.createFormData("file", "b.jpg",
-                RequestBody.create(MediaType.parse("image/jpg"), new byte[]{1}))), null);
-        end = System.currentTimeMillis() + 15000;
-        while (!"登录失效，请重新登录！".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
-                && System.currentTimeMillis() < end) {
+        LoginStatusUtils.setToken("stale");
+        HttpUtils.getInstance().doHttp(activity, api().uploadImage(image("c.jpg")), null);
+        long end = System.currentTimeMillis() + 15000;
+        while (LoginStatusUtils.isLogin() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("登录失效，请重新登录！", ShadowToast.getTextOfLatestToast());
-        assertFalse(LoginStatusUtils.isLogin());
+        assertEquals("", LoginStatusUtils.getToken());
         assertEquals("LoginActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertTrue(backend.files.isEmpty());
+        assertEquals(1, backend.files.size());
+    }
+
+    private static MultipartBody.Part image(String name) {
+        return MultipartBody.Part.createFormData("file", name,
+                RequestBody.create(MediaType.parse("image/jpg"), new byte[]{1, 2, 3}));
     }
 }
