@@ -96,6 +96,20 @@ public final class Users {
         return u.token;
     }
 
+    /**
+     * A token for phone/password: registers the phone first if unknown (tests and seeding log in
+     * this way; the app's own login routes belong to the account area).
+     */
+    public synchronized String loginToken(String phone, String password) {
+        User u = byPhone(phone);
+        if (u == null) {
+            u = add(phone, password);
+        } else if (!u.password.equals(password)) {
+            throw new IllegalArgumentException("wrong password for " + phone);
+        }
+        return issueToken(u);
+    }
+
     /** Logs the user out everywhere: the token then answers 1001. */
     public synchronized void revoke(User u) {
         if (u.token != null) {

@@ -11,10 +11,10 @@ import com.pelterix.nbe.base.BaseActivity;
 import com.pelterix.nbe.bean.ProjectDataBean;
 import com.pelterix.nbe.constant.ZxApi;
 import com.pelterix.nbe.network.exception.ApiException;
+import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.login.LoginStatusUtils;
 
 import backend.Backend;
-import backend.Users;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
@@ -74,15 +74,11 @@ public class TransportTest implements RxHttpModel {
     }
 
     /** observeOn(mainThread): run the main looper until a result arrives. */
-    private void await() throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (data.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+    private void await() {
+        TestServer.waitUntil(() -> data.get() != null || error.get() != null);
     }
 
-    private ApiException apiError() throws InterruptedException {
+    private ApiException apiError() {
         await();
         assertTrue("expected ApiException, got " + error.get() + " / " + data.get(), error.get() instanceof ApiException);
         return (ApiException) error.get();
@@ -130,8 +126,7 @@ public class TransportTest implements RxHttpModel {
     /** The upload is a user route: the app's X-App-Token identifies the user; the file is served back. */
     @Test
     public void tokenHeaderIdentifiesUserAndUploadIsServed() throws Exception {
-        Users.User u = backend.users.add("13800000001", "secret1");
-        LoginStatusUtils.setToken(backend.users.issueToken(u));
+        LoginStatusUtils.setToken(backend.users.loginToken("13800000001", "secret1"));
         byte[] png = "png-bytes".getBytes(StandardCharsets.UTF_8);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "a.png",
                 RequestBody.create(MediaType.parse("image/jpg"), png));
@@ -149,7 +144,7 @@ public class TransportTest implements RxHttpModel {
     @Test
     public void doHttpDeliversJsonAndHandlesTokenInvalid() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        LoginStatusUtils.setToken(backend.users.issueToken(backend.users.add("13800000002", "secret2")));
+        LoginStatusUtils.setToken(backend.users.loginToken("13800000002", "secret2"));
         LoginStatusUtils.setIsLogin(true);
         HttpUtils.getInstance().doHttp(activity, api().uploadImage(image("b.jpg")), new HttpUtils.Callback() {
             @Override
@@ -167,11 +162,7 @@ public class TransportTest implements RxHttpModel {
 
         LoginStatusUtils.setToken("stale");
         HttpUtils.getInstance().doHttp(activity, api().uploadImage(image("c.jpg")), null);
-        long end = System.currentTimeMillis() + 15000;
-        while (LoginStatusUtils.isLogin() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        TestServer.waitUntil(() -> !LoginStatusUtils.isLogin());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("登录失效，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals("", LoginStatusUtils.getToken());
