@@ -2,7 +2,7 @@ package com.pelterix.nbe.bean;
 
 import java.util.List;
 
-public class CurriculumListItemDataBean extends ZxResponse<CurriculumListItemDataBean> {
+public class CurriculumListItemDataBean {
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {

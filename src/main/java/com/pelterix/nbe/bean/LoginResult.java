@@ -1,6 +1,6 @@
 package com.pelterix.nbe.bean;
 
-public class LoginResult extends ZxResponse<LoginResult> {
+public class LoginResult {
     private String token;
 
     public String getToken() {
