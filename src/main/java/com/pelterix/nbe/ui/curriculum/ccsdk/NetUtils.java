@@ -10,32 +10,28 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 直播 SDK 用的网络工具：本机对外的 IP 地址（直播间的观看者名字）
+ * 网络工具
  */
 public class NetUtils {
 
     /**
-     * 本机网卡上的 IPv4 地址（不含回环地址），按网卡顺序；index 超出范围时取第一个，一个都没有时返回 "127.0.0.1"
+     * 本机对外 IP (used as the viewer name of the public live room): the index-th IPv4 address of the
+     * device's network interfaces, loopback last; "127.0.0.1" when there is none. No request is made
+     * (this runs on the main thread).
      */
     public static String getOutNetIP(Context context, int index) {
         List<String> ips = new ArrayList<>();
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!ni.isUp() || ni.isLoopback()) {
-                    continue;
-                }
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
                         ips.add(address.getHostAddress());
                     }
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception ignored) {
         }
-        if (ips.isEmpty()) {
-            return "127.0.0.1";
-        }
-        return index >= 0 && index < ips.size() ? ips.get(index) : ips.get(0);
+        ips.add("127.0.0.1");
+        return ips.get(Math.max(0, Math.min(index, ips.size() - 1)));
     }
 }
