@@ -136,7 +136,7 @@ public class LiveTest {
         assertNotNull(text(a.getWindow().getDecorView(), "刑法总则回放（二）"));
         assertNull(text(a.getWindow().getDecorView(), "民法总则回放"));
 
-        click(text(a.getWindow().getDecorView(), "民法"));
+        click((View) text(a.findViewById(R.id.mTabLayout), "民法").getParent());   // the tab
         waitText(a, "民法总则回放");
         assertNull(text(a.getWindow().getDecorView(), "刑法总则回放（一）"));
     }

@@ -47,8 +47,34 @@ final class Views {
     }
 
     static TextView waitText(View root, String text) {
-        TestServer.waitUntil(() -> text(root, text) != null);
+        try {
+            TestServer.waitUntil(() -> text(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + dump(root, ""), e);
+        }
         return text(root, text);
+    }
+
+    /** The view tree with texts, for failure messages. */
+    static String dump(View v, String indent) {
+        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() > 0) {
+            try {
+                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+            }
+        }
+        sb.append(v.isShown() ? "" : " (hidden)").append(" ").append(v.getWidth()).append("x").append(v.getHeight());
+        if (v instanceof TextView) {
+            sb.append(" \"").append(((TextView) v).getText()).append("\"");
+        }
+        sb.append("\n");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(dump(((ViewGroup) v).getChildAt(i), indent + "  "));
+            }
+        }
+        return sb.toString();
     }
 
     /** The list row (RecyclerView child) holding the view. */
