@@ -239,7 +239,7 @@ public final class LegalRoutes {
 
     // ------------------------------------------------------------------ lawyers
 
-    /** {catalogId} (a category's lawyers) or {catalogName} (a typed keyword: field, name or intro). */
+    /** {catalogId} (a category's lawyers) or {catalogName} (a typed keyword: field, name, intro or practice). */
     private Object searchResult(Call c) {
         String catalogId = c.str("catalogId");
         String keyword = c.str("catalogName") == null ? "" : c.str("catalogName").trim();
@@ -249,7 +249,8 @@ public final class LegalRoutes {
             if (catalogId != null && !catalogId.isEmpty()) {
                 hit = catalogIds(l).contains(catalogId);
             } else {
-                hit = !keyword.isEmpty() && (l.name.contains(keyword) || l.seed.get("comment").getAsString().contains(keyword));
+                hit = !keyword.isEmpty() && (l.name.contains(keyword) || l.seed.get("comment").getAsString().contains(keyword)
+                        || l.seed.get("summary").getAsString().contains(keyword));
                 for (String id : catalogIds(l)) {
                     String name = catalogName(Integer.parseInt(id));
                     hit |= !keyword.isEmpty() && name != null && (name.contains(keyword) || keyword.contains(name));
