@@ -147,24 +147,21 @@ public final class LegalRoutes {
 
     // ------------------------------------------------------------------ provinces and categories
 
-    /** {name}: provinces whose name contains it (an exact name first). */
+    /** {name}: provinces whose name contains it (the exact name first, then names starting with it). */
     private Object searchProvince(Call c) {
         String name = c.str("name") == null ? "" : c.str("name").trim();
-        JsonArray items = new JsonArray();
-        if (!name.isEmpty()) {
-            for (JsonElement e : seed().getAsJsonArray("provinces")) {
-                String n = e.getAsJsonObject().get("name").getAsString();
-                if (n.equals(name)) {
-                    items.add(e.deepCopy());
-                }
-            }
-            for (JsonElement e : seed().getAsJsonArray("provinces")) {
-                String n = e.getAsJsonObject().get("name").getAsString();
-                if (!n.equals(name) && n.contains(name)) {
-                    items.add(e.deepCopy());
-                }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : seed().getAsJsonArray("provinces")) {
+            if (!name.isEmpty() && e.getAsJsonObject().get("name").getAsString().contains(name)) {
+                hits.add(e.getAsJsonObject().deepCopy());
             }
         }
+        hits.sort(Comparator.comparingInt((JsonObject o) -> {
+            String n = o.get("name").getAsString();
+            return n.equals(name) ? 0 : n.startsWith(name) ? 1 : 2;
+        }));
+        JsonArray items = new JsonArray();
+        hits.forEach(items::add);
         return items(items);
     }
 
