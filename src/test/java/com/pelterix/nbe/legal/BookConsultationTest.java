@@ -36,9 +36,9 @@ public class BookConsultationTest extends LegalTestBase {
     @Test
     public void phoneConsultationIsOrderedButThePaymentFails() throws Exception {
         LawyerDetailActivity d = LawyerDetailTest.open("1");
-        d.findViewById(R.id.ll_online_ask).performClick();
-        dialog().findViewById(R.id.tv_phone_consult).performClick();
-        dialog().findViewById(R.id.ll_create_order).performClick();
+        tap(d.findViewById(R.id.ll_online_ask));
+        tap(dialog().findViewById(R.id.tv_phone_consult));
+        tap(dialog().findViewById(R.id.ll_create_order));
         TestServer.waitUntil(() -> next(d) != null);
         JsonObject order = lastOrder();
         assertEquals("1002", order.get("serviceType").getAsString());
@@ -49,29 +49,29 @@ public class BookConsultationTest extends LegalTestBase {
         TextView type = p.findViewById(R.id.tv_service_type);
         TestServer.waitUntil(() -> "电话咨询".equals(type.getText().toString()));
         assertEquals("0.1", ((TextView) p.findViewById(R.id.tv_pay_money)).getText().toString());
-        p.findViewById(R.id.tv_pay_now).performClick();
+        tap(p.findViewById(R.id.tv_pay_now));
         TestServer.waitUntil(() -> p.isFinishing());
         Intent failed = next(p);
         assertEquals(LegalAdviceOrderPayFailedActivity.class.getName(), failed.getComponent().getClassName());
         assertEquals("1", legal.orderStage(order.get("code").getAsString())); // still unpaid
 
         LegalAdviceOrderPayFailedActivity f = start(LegalAdviceOrderPayFailedActivity.class, failed);
-        f.findViewById(R.id.tv_try_pay_again).performClick();
+        tap(f.findViewById(R.id.tv_try_pay_again));
         assertEquals(order.get("code").getAsString(), next(f).getStringExtra("orderNumber"));
     }
 
     @Test
     public void faceToFaceOnAnotherDayAndAPaidOrderShowsSuccess() throws Exception {
         LawyerDetailActivity d = LawyerDetailTest.open("1");
-        d.findViewById(R.id.ll_face_to_face_ask).performClick();
+        tap(d.findViewById(R.id.ll_face_to_face_ask));
         FaceToFaceConsultationDialog f = (FaceToFaceConsultationDialog) dialog();
-        f.findViewById(R.id.tv_other_time).performClick();
+        tap(f.findViewById(R.id.tv_other_time));
         SelectLawyerServiceTimeDialog days = (SelectLawyerServiceTimeDialog) dialog();
         idle(10);
         click(days.findViewById(R.id.rv_service_time), 0);
-        days.findViewById(R.id.tv_confirm).performClick();
+        tap(days.findViewById(R.id.tv_confirm));
         assertTrue(((TextView) f.findViewById(R.id.tv_other_time)).getText().toString().contains("周"));
-        f.findViewById(R.id.ll_create_order).performClick();
+        tap(f.findViewById(R.id.ll_create_order));
         TestServer.waitUntil(() -> next(d) != null);
         JsonObject order = lastOrder();
         assertEquals("1001", order.get("serviceType").getAsString());
@@ -87,7 +87,7 @@ public class BookConsultationTest extends LegalTestBase {
         TestServer.waitUntil(() -> code.equals(number.getText().toString()));
         String page = texts(s.findViewById(android.R.id.content));
         assertTrue(page, page.contains("当面咨询") && page.contains("微信支付") && page.contains("￥0.1"));
-        s.findViewById(R.id.tv_watch_order).performClick();
+        tap(s.findViewById(R.id.tv_watch_order));
         Intent orders = next(s);
         assertEquals(LegalOrderManageActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("currentIndex", 0));

@@ -2,6 +2,7 @@ package com.pelterix.nbe.legal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class ChatTest extends LegalTestBase {
         assertEquals("ONLINE", String.valueOf(UserManager.getInstance().getStatus()));
 
         ((EditText) c.findViewById(R.id.et_message)).setText("请问需要准备什么材料？");
-        c.findViewById(R.id.btn_send).performClick();
+        tap(c.findViewById(R.id.btn_send));
         assertEquals("TEXT:请问需要准备什么材料？", toLawyer.get(0));
         lawyer.sendMessage(me, "身份证和结婚证".getBytes(StandardCharsets.UTF_8), "TEXT");
         TestServer.waitUntil(() -> count(list) == 7);
@@ -72,12 +73,24 @@ public class ChatTest extends LegalTestBase {
 
         list.scrollToPosition(3);
         idle(10);
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_message_left).performClick();
+        tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_message_left));
         Intent image = next(c);
         assertEquals(ImageViewActivity.class.getName(), image.getComponent().getClassName());
         ImageViewActivity v = start(ImageViewActivity.class, image);
         assertEquals("1", ((TextView) v.findViewById(R.id.imageView_total_tv)).getText().toString());
         assertEquals("1", ((TextView) v.findViewById(R.id.imageView_current_tv)).getText().toString());
+
+        // a photo: the picker's answer -> uploadImage -> sent as PIC_FILE
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3, 4}));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(c.findViewById(R.id.rl_photo));
+        Intent pick = shadowOf(c).getNextStartedActivityForResult().intent;
+        shadowOf(c).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        TestServer.waitUntil(() -> toLawyer.size() == 2);
+        assertTrue(toLawyer.get(1), toLawyer.get(1).startsWith("PIC_FILE:upload/") && toLawyer.get(1).endsWith(".jpg"));
         lawyer.logout();
     }
 }

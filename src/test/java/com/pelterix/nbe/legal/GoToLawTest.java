@@ -29,14 +29,14 @@ public class GoToLawTest extends LegalTestBase {
         GoToLawActivity g = start(GoToLawActivity.class, null);
         ((EditText) g.findViewById(R.id.et_name)).setText("张三");
         ((EditText) g.findViewById(R.id.et_phone_number)).setText("1391234");
-        g.findViewById(R.id.iv_gender_female).performClick();
-        g.findViewById(R.id.tv_appoint_lawyer).performClick();
+        tap(g.findViewById(R.id.iv_gender_female));
+        tap(g.findViewById(R.id.tv_appoint_lawyer));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) g.findViewById(R.id.et_phone_number)).setText("13912345678");
         ((EditText) g.findViewById(R.id.et_questions_describe)).setText("邻居装修损坏我家房屋，协商不成");
-        g.findViewById(R.id.tv_appoint_lawyer).performClick();
+        tap(g.findViewById(R.id.tv_appoint_lawyer));
         TestServer.waitUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_confirm) != null);
-        dialog().findViewById(R.id.tv_confirm).performClick();
+        tap(dialog().findViewById(R.id.tv_confirm));
         Intent records = next(g);
         assertEquals(CommissionRecordActivity.class.getName(), records.getComponent().getClassName());
 

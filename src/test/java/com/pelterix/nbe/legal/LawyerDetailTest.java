@@ -40,11 +40,11 @@ public class LawyerDetailTest extends LegalTestBase {
         assertEquals("服务评价（2）", ((TextView) d.findViewById(R.id.tv_evaluate_number)).getText().toString());
         assertEquals(2, count(d.findViewById(R.id.mRecyclerView)));
 
-        d.findViewById(R.id.ll_chat).performClick();
+        tap(d.findViewById(R.id.ll_chat));
         Intent chat = next(d);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("lawyer_101", chat.getStringExtra("miChatName"));
-        d.findViewById(R.id.rl_comment).performClick();
+        tap(d.findViewById(R.id.rl_comment));
         Intent all = next(d);
         assertEquals("101", all.getStringExtra("sysUserId"));
 

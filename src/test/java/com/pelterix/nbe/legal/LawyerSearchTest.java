@@ -27,7 +27,7 @@ public class LawyerSearchTest extends LegalTestBase {
         View tags = a.findViewById(R.id.mRecyclerView);
         TestServer.waitUntil(() -> count(tags) == 12);
         ((EditText) a.findViewById(R.id.et_search_keyword)).setText("离婚");
-        a.findViewById(R.id.tv_do_search).performClick();
+        tap(a.findViewById(R.id.tv_do_search));
         Intent i = next(a);
         assertEquals("离婚", i.getStringExtra("keyword"));
 
@@ -36,7 +36,7 @@ public class LawyerSearchTest extends LegalTestBase {
         TestServer.waitUntil(() -> count(list) >= 0);
         assertEquals(1, count(list));
         idle(10);
-        assertTrue(texts(list).contains("王明远律师"));
+        assertTrue(texts(list).contains("王明远|"));
         click(list, 0);
         Intent detail = next(r);
         assertEquals(LawyerDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -55,7 +55,7 @@ public class LawyerSearchTest extends LegalTestBase {
         TestServer.waitUntil(() -> count(list) >= 0);
         idle(10);
         assertEquals(1, count(list));
-        assertTrue(texts(list).contains("刘建国律师"));
+        assertTrue(texts(list).contains("刘建国|"));
 
         Intent none = new Intent(r, LawyerSearchResultActivity.class).putExtra("keyword", "海事");
         LawyerSearchResultActivity empty = start(LawyerSearchResultActivity.class, none);

@@ -80,7 +80,7 @@ public class LegalHomeTest extends LegalTestBase {
         CitySelectActivity b = start(CitySelectActivity.class, null);
         ((EditText) b.findViewById(R.id.et_input_city)).setText("江");
         View found = b.findViewById(R.id.mRecyclerView);
-        TestServer.waitUntil(() -> count(found) == 3);
+        TestServer.waitUntil(() -> count(found) == 4); // 江苏, 江西 first, then 黑龙江, 浙江
         idle(10);
         click(found, 0);
         assertEquals("江苏省", shadowOf(b).getResultIntent().getStringExtra("provinceName"));

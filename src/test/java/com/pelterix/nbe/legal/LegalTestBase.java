@@ -49,6 +49,20 @@ public abstract class LegalTestBase {
         user = backend.users.byPhone(phone);
         // voice intros: every URL is a 15 s clip for the media player
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+        // ButterKnife's click debounce re-enables through a posted task a finished test may have dropped
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** a tap, then the main looper runs what it posted (the bindings' debounced clicks need that) */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -69,7 +83,7 @@ public abstract class LegalTestBase {
     }
 
     static void click(View rv, int position) {
-        ((RecyclerView) rv).findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(((RecyclerView) rv).findViewHolderForAdapterPosition(position).itemView);
     }
 
     static Dialog dialog() {

@@ -45,7 +45,7 @@ public class MatchLawyerTest extends LegalTestBase {
         idle(5200);
         String card = texts(dialog().getWindow().getDecorView());
         assertTrue(card, card.contains("王明远") && card.contains("100%") && card.contains("00:15"));
-        dialog().findViewById(R.id.tv_ask_now).performClick();
+        tap(dialog().findViewById(R.id.tv_ask_now));
         assertEquals("1", next(m).getStringExtra("lawyerId"));
         assertEquals(1, post("getMatchRecordList", "{\"page\":\"1\",\"limit\":\"20\"}").getAsJsonObject("data").get("total").getAsInt());
     }
@@ -59,14 +59,14 @@ public class MatchLawyerTest extends LegalTestBase {
         MatchLawyerActivity m = match(i);
         assertEquals("今日匹配次数用完了", ((TextView) m.findViewById(R.id.tv_match_remain_time)).getText().toString());
         assertEquals("今日免费匹配次数已用完", ShadowToast.getTextOfLatestToast());
-        m.findViewById(R.id.tv_match_now).performClick();
+        tap(m.findViewById(R.id.tv_match_now));
         Intent records = next(m);
         assertEquals(MatchLawyerRecordActivity.class.getName(), records.getComponent().getClassName());
 
         MatchLawyerRecordActivity r = start(MatchLawyerRecordActivity.class, records);
         View list = r.findViewById(R.id.mRecyclerView);
         TestServer.waitUntil(() -> count(list) == 3);
-        r.getmRightView().performClick(); // 清空
+        tap(r.getmRightView()); // 清空
         TestServer.waitUntil(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, post("getMatchRecordList", "{\"page\":\"1\"}").getAsJsonObject("data").get("total").getAsInt());
         assertEquals(403, post("doLawyerMatch", "{\"id\":\"4\"}").get("code").getAsInt()); // clearing keeps the day's count

@@ -37,7 +37,7 @@ public class MessageCentreTest extends LegalTestBase {
     public void messageTabListsConversationsAndOpensNotices() {
         PreferencesUtil.putMiMcAppAccount("nbe_" + user.id);
         LegalMainActivity a = start(LegalMainActivity.class, null);
-        a.findViewById(R.id.ll_tab2).performClick();
+        tap(a.findViewById(R.id.ll_tab2));
         View msg = ((HomeTabAdapter) ((ViewPager) a.findViewById(R.id.mViewPager)).getAdapter()).getItem(1).getView();
         View list = msg.findViewById(R.id.mRecyclerView);
         TestServer.waitUntil(() -> count(list) == 2);
@@ -48,7 +48,7 @@ public class MessageCentreTest extends LegalTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("lawyer_101", chat.getStringExtra("miChatName"));
 
-        msg.findViewById(R.id.ll_system_notice).performClick();
+        tap(msg.findViewById(R.id.ll_system_notice));
         SystemNoticeActivity n = start(SystemNoticeActivity.class, next(a));
         View notices = n.findViewById(R.id.mRecyclerView);
         TestServer.waitUntil(() -> count(notices) == 5);
@@ -76,7 +76,7 @@ public class MessageCentreTest extends LegalTestBase {
         TestServer.waitUntil(() -> count(list) == 1);
         idle(10);
         assertTrue(texts(list).contains("待评价|"));
-        list.findViewById(R.id.tv_to_pay).performClick(); // 评价
+        tap(list.findViewById(R.id.tv_to_pay)); // 评价
         Intent evaluate = next(m);
         assertEquals(LegalOrderEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
 
@@ -85,7 +85,7 @@ public class MessageCentreTest extends LegalTestBase {
         long t = SystemClock.uptimeMillis();
         stars.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0)); // 4 stars
         ((EditText) e.findViewById(R.id.et_evaluate)).setText("张律师讲解清楚，很有帮助");
-        e.findViewById(R.id.tv_do_evaluate).performClick();
+        tap(e.findViewById(R.id.tv_do_evaluate));
         TestServer.waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, next(e).getIntExtra("currentIndex", 0));
         assertEquals("3", legal.orderStage(code));
