@@ -38,7 +38,7 @@ public class FileSizeUtil {
     }
 
     /**
-     * 字节数转文字，如 1536 -> "1.50KB"，3221225472 -> "3.00GB"；isSpeed 为 true 时加 "/s"。
+     * 字节数转文字，如 1536 -> "1.50KB"，3221225472 -> "3.00G"；isSpeed 为 true 时加 "/s"。
      */
     public static String formatFileSize(long size, boolean isSpeed) {
         String[] units = {"B", "KB", "M", "G", "T"};
