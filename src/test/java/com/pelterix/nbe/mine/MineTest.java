@@ -107,6 +107,9 @@ public class MineTest {
         main = start(MainActivity.class);
         main.findViewById(R.id.ll_tab5).performClick();
         idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            idle();   // drop what the tabs opened on their own
+        }
         return frag(main, MineFragment.class);
     }
 
