@@ -1,5 +1,8 @@
 package com.pelterix.nbe.ui.curriculum.ccsdk.data;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
@@ -8,8 +11,12 @@ public class VideoPositionDBHelper {
 
     Box<VideoPosition> box;
 
+    /**
+     * boxStore may be null (ObjectBox.get() where the native library can't load): positions then go to
+     * SharedPreferences "video_position_fk", keyed by vid.
+     */
     public VideoPositionDBHelper(BoxStore boxStore) {
-        box = boxStore.boxFor(VideoPosition.class);
+        box = boxStore != null ? boxStore.boxFor(VideoPosition.class) : null;
     }
 
     /**
@@ -18,6 +25,10 @@ public class VideoPositionDBHelper {
      * @param videoId 视频的 ID
      */
     public VideoPosition getVideoPosition(String videoId) {
+        if (box == null) {
+            SharedPreferences sp = prefs();
+            return sp.contains(videoId) ? new VideoPosition(videoId, sp.getInt(videoId, 0)) : null;
+        }
         Query<VideoPosition> query = box.query().equal(VideoPosition_.videoId, videoId).build();
         return query.findFirst();
     }
@@ -26,6 +37,14 @@ public class VideoPositionDBHelper {
      * 更新指定视频当前播放进度
      */
     public void updateVideoPosition(VideoPosition videoPosition) {
+        if (box == null) {
+            prefs().edit().putInt(videoPosition.videoId, videoPosition.position).apply();
+            return;
+        }
         box.put(videoPosition);
+    }
+
+    private static SharedPreferences prefs() {
+        return ObjectBox.getContext().getSharedPreferences("video_position_fk", Context.MODE_PRIVATE);
     }
 }
