@@ -6,13 +6,9 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
 /**
-<<<<<<< HEAD
  * 下载记录. ObjectBox entity (DownloadInfo_ / DownloadInfoCursor / MyObjectBox fix its fields).
  * status: 100 等待中, 200 下载中, 300 已暂停, 400 已完成; start/end are the bytes done / total;
  * courseId is the project the lesson belongs to, cid the lesson (course) id.
-=======
- * 一条视频下载记录
->>>>>>> main
  */
 @Entity
 public class DownloadInfo {
@@ -35,7 +31,6 @@ public class DownloadInfo {
     public DownloadInfo() {
     }
 
-<<<<<<< HEAD
     public DownloadInfo(String videoId, String title, String format, String videoCover, int courseId, int cid, boolean isfree) {
         this.videoId = videoId;
         this.title = title;
@@ -83,34 +78,4 @@ public class DownloadInfo {
     public int getCid() { return cid; }
 
     public boolean isIsfree() { return isfree; }
-=======
-    public long getId() { return id; }
-    public void setId(long id) { this.id = id; }
-    public String getVideoId() { return videoId; }
-    public void setVideoId(String videoId) { this.videoId = videoId; }
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
-    public String getFormat() { return format; }
-    public void setFormat(String format) { this.format = format; }
-    public int getDownloadMode() { return downloadMode; }
-    public void setDownloadMode(int downloadMode) { this.downloadMode = downloadMode; }
-    public String getVideoCover() { return videoCover; }
-    public void setVideoCover(String videoCover) { this.videoCover = videoCover; }
-    public long getStart() { return start; }
-    public void setStart(long start) { this.start = start; }
-    public long getEnd() { return end; }
-    public void setEnd(long end) { this.end = end; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
-    public Date getCreateTime() { return createTime; }
-    public void setCreateTime(Date createTime) { this.createTime = createTime; }
-    public int getDefinition() { return definition; }
-    public void setDefinition(int definition) { this.definition = definition; }
-    public int getCourseId() { return courseId; }
-    public void setCourseId(int courseId) { this.courseId = courseId; }
-    public int getCid() { return cid; }
-    public void setCid(int cid) { this.cid = cid; }
-    public boolean isIsfree() { return isfree; }
-    public void setIsfree(boolean isfree) { this.isfree = isfree; }
->>>>>>> main
 }
