@@ -73,4 +73,24 @@ public class CourseListBean implements Serializable {
     public boolean isShowSelectButton() {
         return showSelectButton;
     }
+
+    public void setFavoriteId(int favoriteId) {
+        this.favoriteId = favoriteId;
+    }
+
+    public void setFavoriteFlag(boolean favoriteFlag) {
+        this.favoriteFlag = favoriteFlag;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setSelectedDownload(boolean selectedDownload) {
+        this.selectedDownload = selectedDownload;
+    }
+
+    public void setShowSelectButton(boolean showSelectButton) {
+        this.showSelectButton = showSelectButton;
+    }
 }
