@@ -1,0 +1,97 @@
+package com.pelterix.nbe.courses;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelterix.nbe.bean.ProjectDataBean;
+import com.pelterix.nbe.constant.ZxApi;
+import com.pelterix.nbe.testutil.TestServer;
+import com.pelterix.nbe.utils.PreferencesUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
+
+import backend.Backend;
+import backend.CurriculumRoutes;
+import backend.Users;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Courses tests: in-process backend, a logged-in user with the cached project, and the positions store
+ * without native ObjectBox (it is served for x86_64 only).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CoursesTestBase {
+    static {
+        System.setProperty("nbe.objectbox", "off");
+    }
+
+    static final int PROJECT = 10000000;
+    Backend backend;
+    CurriculumRoutes courses;
+    Users.User user;
+
+    /** A phone of its own per test (the backend lives for the whole JVM). */
+    void login(String phone) {
+        backend = TestServer.start();
+        courses = CurriculumRoutes.of(backend);
+        TestServer.login(phone, "pass1234");
+        user = backend.users.byPhone(phone);
+    }
+
+    @Before
+    public void cacheProject() {
+        ProjectDataBean.ItemsBean item = new com.google.gson.Gson().fromJson(
+                "{\"id\":10000000,\"name\":\"法律职业考试\",\"catalog\":\"1000\"}", ProjectDataBean.ItemsBean.class);
+        PreferencesUtil.setDataList("project_list_fk", Collections.singletonList(item));
+    }
+
+    /** The platform player gets the backend's media (Robolectric's MediaPlayer needs its length). */
+    static void media(String vid) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ZxApi.getImageHost("video/" + vid + ".wav")),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    static FragmentActivity host(Fragment f) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row views of a RecyclerView after layout. */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
