@@ -20,6 +20,8 @@ import com.pelterix.nbe.ui.curriculum.widget.CurriculumVideoDetailsActivity;
 
 import org.junit.Test;
 
+import backend.Backend;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -76,7 +78,7 @@ public class CourseListTest extends CoursesTestBase {
     @Test
     public void nothingBoughtShowsTheFreeList() {
         // getFreeList is the home area's route (home.json); it answers once that area is in
-        org.junit.Assume.assumeTrue(new java.io.File(backend.Backend.seedDir(), "home.json").exists());
+        org.junit.Assume.assumeTrue(new java.io.File(Backend.seedDir(), "home.json").exists());
         login("13900000009");
         FragmentActivity a = host(CurriculumFragment.newInstance());
         TestServer.waitUntil(() -> list(a) != null && list(a).getExpandableListAdapter() instanceof FreeCurriculumCatalogAdapter);
