@@ -4,7 +4,7 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
 /**
- * 视频播放进度（每个视频一条）
+ * 视频播放位置（毫秒）per vid. ObjectBox entity: VideoPosition_ / VideoPositionCursor read the fields directly.
  */
 @Entity
 public class VideoPosition {
@@ -19,6 +19,10 @@ public class VideoPosition {
     public VideoPosition(String videoId, int position) {
         this.videoId = videoId;
         this.position = position;
+    }
+
+    public String getVideoId() {
+        return videoId;
     }
 
     public int getPosition() {
