@@ -58,7 +58,9 @@ public class StartApp {
             if (next == null) {
                 throw new AssertionError("no next screen after " + screen.getClass().getSimpleName());
             }
-            screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+            @SuppressWarnings("unchecked")
+            Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+            screen = Robolectric.buildActivity(cls, next).setup().get();
             show(screen);
             View start = screen.findViewById(R.id.guide_first_start);
             if (start != null) {
