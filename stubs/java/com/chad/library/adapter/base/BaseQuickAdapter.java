@@ -18,6 +18,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int TYPE_ITEM = 0, TYPE_HEADER = 0x111, TYPE_FOOTER = 0x333, TYPE_EMPTY = 0x555;
 
     /** The RecyclerView's context, set when the first row is created. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     protected Context mContext;
     /** The caller's own list (never copied); empty list instead of null. */
     protected List<T> mData;
