@@ -1,17 +1,11 @@
 package backend;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,46 +13,14 @@ import com.google.gson.JsonObject;
 /**
  * Account area of the backend stand-in: password / SMS login, register, reset password, image
  * captcha + SMS codes (the code is written to the log instead of an SMS gateway and kept in
- * {@link #smsCodes}), student agreements and their signing, delete account, IM credentials and the
- * app version check. Demo users, products and the latest version come from seed/account.json.
+ * Users.smsCodes), student agreements (Users.User.agreements) and their signing, delete account and
+ * the IM credentials. Demo users and products come from seed/account.json.
  */
 public final class AccountRoutes {
 
-    /** An SMS code issued for a phone; one code serves login, register and reset. */
-    public static final class SmsCode {
-        public final String code;
-        public final long expiresAt;
-
-        SmsCode(String code, long expiresAt) {
-            this.code = code;
-            this.expiresAt = expiresAt;
-        }
-    }
-
-    /** A user's student agreement for a purchased product. */
-    public static final class Agreement {
-        public final int productId;
-        public boolean signed;
-        /** path of the uploaded signature image */
-        public String sign;
-        public long signTime;
-
-        Agreement(int productId) {
-            this.productId = productId;
-        }
-    }
-
     private final Backend b;
     private final SecureRandom random = new SecureRandom();
-    /** last SMS code per phone */
-    public final Map<String, SmsCode> smsCodes = new HashMap<>();
-    /** agreements per user id */
-    public final Map<Integer, List<Agreement>> agreements = new HashMap<>();
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
-    /** the latest release {version, force, url, comment}; url relative to /files/ */
-    public JsonObject appVersion;
-    /** lifetime of an SMS code */
-    public long codeTtlMillis = 5 * 60 * 1000L;
 
     AccountRoutes(Backend b) {
         this.b = b;
@@ -74,10 +36,6 @@ public final class AccountRoutes {
                 addAgreement(u, id.getAsInt());
             }
         }
-        JsonObject v = seed.getAsJsonObject("appVersion");
-        publishVersion(v.get("version").getAsString(), v.get("force").getAsString(), v.get("apk").getAsString(),
-                v.get("comment").getAsString());
-
         b.route("login", this::login);
         b.route("quickLogin", this::quickLogin);
         b.route("registerLogin", this::registerLogin);
@@ -89,47 +47,19 @@ public final class AccountRoutes {
         b.route("signAgreement", this::signAgreement);
         b.route("doUnRegister", this::unRegister);
         b.route("getMiMcInfo", this::miMcInfo);
-        b.route("checkAppVersion", this::checkAppVersion);
-        b.getRoute("v1/captcha", this::captchaImage);
         b.getRoute("agreement", this::agreementPage);
     }
 
     // ---------------------------------------------------------------- state helpers
 
     /** Gives the user a (pending) agreement for a product, e.g. after a paid order. */
-    public void addAgreement(Users.User u, int productId) {
-        List<Agreement> list = agreements.computeIfAbsent(u.id, k -> new ArrayList<>());
-        for (Agreement a : list) {
+    public static void addAgreement(Users.User u, int productId) {
+        for (Users.Agreement a : u.agreements) {
             if (a.productId == productId) {
                 return;
             }
         }
-        list.add(new Agreement(productId));
-    }
-
-    public List<Agreement> agreementsOf(Users.User u) {
-        return agreements.getOrDefault(u.id, new ArrayList<>());
-    }
-
-    /**
-     * Publishes a release; its APK (a generated file) is served at /files/&lt;apk&gt;.
-     * force "0" = forced update.
-     */
-    public void publishVersion(String version, String force, String apk, String comment) {
-        appVersion = new JsonObject();
-        appVersion.addProperty("version", version);
-        appVersion.addProperty("force", force);
-        appVersion.addProperty("url", apk);
-        appVersion.addProperty("comment", comment);
-        if (apk.endsWith(".apk") && !b.files.containsKey(apk)) {
-            // 64 KiB of deterministic bytes standing in for the package
-            byte[] bytes = new byte[64 * 1024];
-            byte[] name = (version + "\n").getBytes(StandardCharsets.UTF_8);
-            for (int i = 0; i < bytes.length; i++) {
-                bytes[i] = name[i % name.length];
-            }
-            b.files.put(apk, bytes);
-        }
+        u.agreements.add(new Users.Agreement(productId));
     }
 
     // ---------------------------------------------------------------- login / register
@@ -150,18 +80,18 @@ public final class AccountRoutes {
 
     /** Checks and consumes the SMS code of a phone. */
     private void useCode(String phone, String code) throws ApiError {
-        SmsCode s = smsCodes.get(phone);
+        Users.SmsCode s = b.users.smsCodes.get(phone);
         if (s == null) {
             throw new ApiError(400, "请先获取验证码");
         }
         if (System.currentTimeMillis() > s.expiresAt) {
-            smsCodes.remove(phone);
+            b.users.smsCodes.remove(phone);
             throw new ApiError(400, "验证码已过期，请重新获取");
         }
         if (!s.code.equals(code)) {
             throw new ApiError(400, "验证码错误");
         }
-        smsCodes.remove(phone);
+        b.users.smsCodes.remove(phone);
     }
 
     /** Flat login data: the app re-parses it from a map's toString(). */
@@ -242,14 +172,14 @@ public final class AccountRoutes {
             throw new ApiError(400, "图形验证码错误");
         }
         String code = String.format("%04d", random.nextInt(10000));
-        smsCodes.put(phone, new SmsCode(code, System.currentTimeMillis() + codeTtlMillis));
+        b.users.smsCodes.put(phone, new Users.SmsCode(code, System.currentTimeMillis() + b.users.smsCodeTtlMillis));
         b.log("sms " + phone + " code " + code);
         return "发送成功";
     }
 
     // ---------------------------------------------------------------- agreements
 
-    private JsonObject agreementItem(Call c, Agreement a) {
+    private JsonObject agreementItem(Call c, Users.Agreement a) {
         JsonObject p = products.get(a.productId);
         JsonObject o = new JsonObject();
         o.addProperty("productId", a.productId);
@@ -263,7 +193,7 @@ public final class AccountRoutes {
     private Object agreementCheck(Call c) throws ApiError {
         Users.User u = c.user();
         List<JsonObject> pending = new ArrayList<>();
-        for (Agreement a : agreementsOf(u)) {
+        for (Users.Agreement a : u.agreements) {
             if (!a.signed) {
                 pending.add(agreementItem(c, a));
             }
@@ -279,7 +209,7 @@ public final class AccountRoutes {
         int page = Math.max(1, c.num("page", 1));
         int limit = Math.max(1, c.num("limit", 20));
         List<JsonObject> signed = new ArrayList<>();
-        for (Agreement a : agreementsOf(u)) {
+        for (Users.Agreement a : u.agreements) {
             if (a.signed) {
                 signed.add(agreementItem(c, a));
             }
@@ -299,7 +229,7 @@ public final class AccountRoutes {
         if (sign == null || b.file(sign) == null) {
             throw new ApiError(400, "请先上传签名");
         }
-        for (Agreement a : agreementsOf(u)) {
+        for (Users.Agreement a : u.agreements) {
             if (a.productId == productId) {
                 if (a.signed) {
                     throw new ApiError(400, "该协议已签署");
@@ -337,7 +267,6 @@ public final class AccountRoutes {
 
     private Object unRegister(Call c) throws ApiError {
         Users.User u = c.user();
-        agreements.remove(u.id);
         b.users.remove(u);
         b.log("account " + u.phone + " deleted");
         return "注销成功";
@@ -353,51 +282,5 @@ public final class AccountRoutes {
         m.put("appAccount", "nbe_" + u.id);
         m.put("token", Integer.toHexString(u.token.hashCode()) + Integer.toHexString(u.id));
         return m;
-    }
-
-    private Object checkAppVersion(Call c) {
-        return appVersion;
-    }
-
-    // ---------------------------------------------------------------- captcha image
-
-    /** 3x5 digit glyphs, one row per string */
-    private static final String[] DIGITS = {
-            "111101101101111", "010110010010111", "111001111100111", "111001111001111", "101101111001001",
-            "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
-
-    private Backend.Served captchaImage(Call c) throws ApiError {
-        String text = b.captchas.get(String.valueOf(c.query("code")));
-        if (text == null) {
-            return null;
-        }
-        int scale = 6;
-        BufferedImage img = new BufferedImage(text.length() * 4 * scale + scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < img.getWidth(); x++) {
-            for (int y = 0; y < img.getHeight(); y++) {
-                img.setRGB(x, y, 0xF4F4F4);
-            }
-        }
-        for (int i = 0; i < text.length(); i++) {
-            String g = DIGITS[text.charAt(i) - '0'];
-            for (int k = 0; k < 15; k++) {
-                if (g.charAt(k) == '1') {
-                    int x0 = scale + i * 4 * scale + (k % 3) * scale;
-                    int y0 = scale + (k / 3) * scale;
-                    for (int x = x0; x < x0 + scale; x++) {
-                        for (int y = y0; y < y0 + scale; y++) {
-                            img.setRGB(x, y, 0x197BFF);
-                        }
-                    }
-                }
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            return null;
-        }
-        return new Backend.Served(out.toByteArray(), "image/png");
     }
 }

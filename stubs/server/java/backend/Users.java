@@ -28,6 +28,8 @@ public final class Users {
         public final long createTime = System.currentTimeMillis();
         /** further profile fields an area keeps for the user */
         public final JsonObject profile = new JsonObject();
+        /** student agreements of the user's purchased products (account area) */
+        public final List<Agreement> agreements = new ArrayList<>();
 
         User(int id, String phone, String password) {
             this.id = id;
@@ -36,6 +38,35 @@ public final class Users {
             this.userName = phone;
         }
     }
+
+    /** A student agreement for a purchased product; signed with an uploaded signature image. */
+    public static final class Agreement {
+        public final int productId;
+        public boolean signed;
+        /** path of the uploaded signature image */
+        public String sign;
+        public long signTime;
+
+        public Agreement(int productId) {
+            this.productId = productId;
+        }
+    }
+
+    /** An SMS code issued for a phone (one code serves login, register and reset). */
+    public static final class SmsCode {
+        public final String code;
+        public final long expiresAt;
+
+        public SmsCode(String code, long expiresAt) {
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** the last SMS code per phone (written to the log in place of an SMS gateway) */
+    public final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
+    /** lifetime of an SMS code */
+    public long smsCodeTtlMillis = 5 * 60 * 1000L;
 
     private final Map<String, User> byPhone = new LinkedHashMap<>();
     private final Map<String, User> byToken = new LinkedHashMap<>();

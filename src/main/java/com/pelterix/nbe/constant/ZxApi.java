@@ -121,6 +121,12 @@ public interface ZxApi {
     @POST("v1/doUnRegister")
     Observable<ZxResponse<Object>> doUnRegister();
 
+    /**
+     * 签署学员协议 {productId:i, sign:s 签名图片 (uploadImage 返回的路径)}
+     */
+    @POST("v1/signAgreement")
+    Observable<ZxResponse<Object>> signAgreement(@Body RequestBody body);
+
     // ---- 首页 / 课程 ----
 
     @POST("v1/getProjectList")

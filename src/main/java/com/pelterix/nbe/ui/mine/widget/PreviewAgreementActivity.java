@@ -209,7 +209,7 @@ public class PreviewAgreementActivity extends BaseActivity implements RxHttpMode
 
     private void showError(Throwable e) {
         hideLoadingDialog();
-        LogUtil.e(TAG, "" + e);
+        LogUtil.e("PreviewAgreementActivity", "" + e);
         if (e instanceof ApiException) {
             ToastUtil.showToast(this, "" + ((ApiException) e).getErrorMessage());
         } else {
