@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -82,12 +81,12 @@ public class LaunchTest {
         assertTrue(text(d, R.id.txt_msg).contains("用户协议"));
         click(d.findViewById(R.id.btn_pos));
         assertFalse(PreferencesUtil.getIsFirstUserAgreeementUseApp());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         next(s, GuideActivity.class);
         assertTrue(s.isFinishing());
 
         s = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         next(s, MainActivity.class);
     }
 
@@ -194,7 +193,7 @@ public class LaunchTest {
     private static void runFor(long ms, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
