@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -54,6 +56,8 @@ public class LaunchTest {
         b = new Backend().start(0);
         System.setProperty("nbe.host", b.url());
         Ui.grantStorage();
+        PreferencesUtil.putIsFirstUserAgreementUseApp(true);
+        PreferencesUtil.putIsFirstUseApp(true);
         version("1.6.0", "1");
     }
 
@@ -147,33 +151,39 @@ public class LaunchTest {
     public void j04_noNewerVersionShowsNothing() {
         Robolectric.buildActivity(MainActivity.class).setup();
         runFor(1500, () -> false);
-        Dialog d = Ui.dialog();
-        assertTrue(d == null || d.findViewById(R.id.tv_update_now) == null);
+        assertEquals(null, Ui.dialogWith(R.id.tv_update_now));
     }
 
     @Test
     public void j04_forcedUpdateDownloadsAndInstalls() throws Exception {
         version("1.7.0", "0");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitUntil(() -> Ui.dialog() != null && Ui.dialog().findViewById(R.id.tv_update_now) != null);
-        Dialog d = Ui.dialog();
+        TestServer.waitUntil(() -> Ui.dialogWith(R.id.tv_update_now) != null);
+        Dialog d = Ui.dialogWith(R.id.tv_update_now);
         assertTrue(text(d, R.id.tv_update_message).contains("修复已知问题"));
         assertEquals(View.GONE, d.findViewById(R.id.iv_dialog_close).getVisibility());
         assertFalse(shadowOf(d).isCancelable());
         click(d.findViewById(R.id.tv_update_now));
 
-        Intent service = shadowOf(m).getNextStartedService();
+        Intent service = shadowOf(m).getNextStartedService(); // MainActivity's video-download service first
+        while (!ApkDownloadService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(m).getNextStartedService();
+        }
         assertEquals(b.url() + "files/apk/nbe-1.7.0.apk", service.getStringExtra("download_url"));
-        assertTrue(Ui.dialog() instanceof AppDownloadServiceDialog);
+        Dialog progress = Ui.dialogWith(R.id.tv_download_progress);
+        assertTrue(progress instanceof AppDownloadServiceDialog);
         EventBus.getDefault().post(new UpdateApkDownloadEvent(40));
-        assertEquals("40%", text(Ui.dialog(), R.id.tv_download_progress));
-        assertEquals(View.GONE, Ui.dialog().findViewById(R.id.tv_download_background).getVisibility());
+        assertEquals("40%", text(progress, R.id.tv_download_progress));
+        assertEquals(View.GONE, progress.findViewById(R.id.tv_download_background).getVisibility());
 
+        // as on a device, the public Download folder lies inside external storage (the FileProvider root)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Robolectric.buildService(ApkDownloadService.class, service).create().startCommand(0, 1);
         runFor(10000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertFalse(Ui.dialog().isShowing());
+        assertFalse(progress.isShowing());
     }
 
     @Test
