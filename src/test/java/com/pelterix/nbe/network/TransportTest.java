@@ -126,7 +126,7 @@ public class TransportTest implements RxHttpModel {
     /** The upload is a user route: the app's X-App-Token identifies the user; the file is served back. */
     @Test
     public void tokenHeaderIdentifiesUserAndUploadIsServed() throws Exception {
-        LoginStatusUtils.setToken(backend.users.loginToken("13800000001", "secret1"));
+        LoginStatusUtils.setToken(backend.users.loginToken("13700000001", "secret1"));
         byte[] png = "png-bytes".getBytes(StandardCharsets.UTF_8);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "a.png",
                 RequestBody.create(MediaType.parse("image/jpg"), png));
@@ -144,7 +144,7 @@ public class TransportTest implements RxHttpModel {
     @Test
     public void doHttpDeliversJsonAndHandlesTokenInvalid() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        LoginStatusUtils.setToken(backend.users.loginToken("13800000002", "secret2"));
+        LoginStatusUtils.setToken(backend.users.loginToken("13700000002", "secret2"));
         LoginStatusUtils.setIsLogin(true);
         HttpUtils.getInstance().doHttp(activity, api().uploadImage(image("b.jpg")), new HttpUtils.Callback() {
             @Override
