@@ -53,6 +53,7 @@ public class AccountTest {
         System.setProperty("nbe.host", b.url());
         LoginStatusUtils.logout(true);
         Ui.grantStorage();
+        Ui.resetClickDebounce();
     }
 
     @After
@@ -117,10 +118,11 @@ public class AccountTest {
         QuickLoginActivity a = start(QuickLoginActivity.class);
         type(a, R.id.et_phone, "13900000001");
         click(a, R.id.tv_get_code);
-        TestServer.waitUntil(() -> b.captchas.size() == 1);
+        android.app.Dialog d = Ui.captchaDialog(b);
+        assertEquals(1, b.captchas.size());
         String first = b.captchas.keySet().iterator().next();
-        ((TextView) Ui.dialog().findViewById(R.id.et_number)).setText("x");
-        Ui.dialog().findViewById(R.id.fl_confirm).performClick();
+        ((TextView) d.findViewById(R.id.et_number)).setText("x");
+        d.findViewById(R.id.fl_confirm).performClick();
         TestServer.waitUntil(() -> b.captchas.size() == 1 && !b.captchas.containsKey(first));
         assertEquals("图形验证码错误", toast());
         assertNull(b.users.smsCodes.get("13900000001"));

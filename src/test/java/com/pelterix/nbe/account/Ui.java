@@ -73,14 +73,37 @@ final class Ui {
     }
 
     /**
+     * The captcha dialog once its image is shown: the server issues the id before the app has it,
+     * so an answer typed earlier would go out without the id.
+     */
+    static Dialog captchaDialog(Backend b) {
+        TestServer.waitUntil(() -> {
+            Dialog d = dialogWith(R.id.et_number);
+            return d != null && !b.captchas.isEmpty()
+                    && ((android.widget.ImageView) d.findViewById(R.id.iv_number_verify)).getDrawable() != null;
+        });
+        return dialogWith(R.id.et_number);
+    }
+
+    /** ButterKnife's click debounce re-enables through a posted task an earlier test may have dropped. */
+    static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Types the phone, taps "获取验证码", solves the image captcha (its text is in the server's
      * state) and returns the SMS code the server issued.
      */
     static String smsCode(Backend b, Activity a, String phone) {
         type(a, R.id.et_phone, phone);
         click(a, R.id.tv_get_code);
-        TestServer.waitUntil(() -> !b.captchas.isEmpty());
-        Dialog d = dialog();
+        Dialog d = captchaDialog(b);
         ((TextView) d.findViewById(R.id.et_number)).setText(b.captchas.values().iterator().next());
         d.findViewById(R.id.fl_confirm).performClick();
         TestServer.waitUntil(() -> b.users.smsCodes.containsKey(phone));

@@ -58,6 +58,15 @@ public abstract class CoursesTestBase {
         ProjectDataBean.ItemsBean item = new com.google.gson.Gson().fromJson(
                 "{\"id\":10000000,\"name\":\"法律职业考试\",\"catalog\":\"1000\"}", ProjectDataBean.ItemsBean.class);
         PreferencesUtil.setDataList("project_list_fk", Collections.singletonList(item));
+        // the rows' repeat-tap guard (MyStrUtils, 900 ms of wall-clock time) is static: the previous
+        // test's tap, moments ago in this JVM, would swallow this test's first one
+        try {
+            java.lang.reflect.Field f = com.pelterix.nbe.utils.MyStrUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The platform player gets the backend's media (Robolectric's MediaPlayer needs its length). */
