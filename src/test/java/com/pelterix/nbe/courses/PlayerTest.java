@@ -37,9 +37,9 @@ public class PlayerTest extends CoursesTestBase {
         assertEquals(App.getVideoDBHelper().getVideoPosition("C7A1B2C3D4E5F001").getPosition(), courses.position(user, 7001) * 1000);
 
         a.findViewById(R.id.iv_collect).performClick();
-        TestServer.waitUntil(() -> courses.favoriteLessons(user).contains(7001));
-        idle();
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        // the server holds the favourite before its answer reaches the app: wait for the toast too
+        TestServer.waitUntil(() -> courses.favoriteLessons(user).contains(7001)
+                && "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
