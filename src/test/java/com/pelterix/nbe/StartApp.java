@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.pelterix.nbe.testutil.TestServer;
@@ -54,6 +55,10 @@ public class StartApp {
             for (int i = 0; i < 300 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 next = shadowOf(screen).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    System.out.println("  (system request: " + next.getAction() + ")");
+                    next = null;
+                }
             }
             if (next == null) {
                 throw new AssertionError("no next screen after " + screen.getClass().getSimpleName());
@@ -62,6 +67,11 @@ public class StartApp {
             Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
             screen = Robolectric.buildActivity(cls, next).setup().get();
             show(screen);
+            ViewPager pages = screen.findViewById(R.id.guide_vp);
+            for (int i = 1; pages != null && i < pages.getAdapter().getCount(); i++) {
+                pages.setCurrentItem(i);
+                show(screen.getWindow().getDecorView(), screen.getClass().getSimpleName() + " page " + (i + 1));
+            }
             View start = screen.findViewById(R.id.guide_first_start);
             if (start != null) {
                 start.performClick();
@@ -83,7 +93,7 @@ public class StartApp {
         view.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("nbe.screens", "screens"));
         dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", ++shot, name.replaceAll("[^A-Za-z]+", "_")));
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name.replaceAll("[^A-Za-z0-9]+", "_")));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
