@@ -34,6 +34,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MineRulesTest {
 
+    @org.junit.Before
+    public void setUp() {
+        MineTest.debounceOff();
+    }
+
     private static long at(LocalDate d, int hour) {
         return d.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }

@@ -72,6 +72,18 @@ public class MineTest {
         me = b.users.byPhone(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        debounceOff();
+    }
+
+    /** ButterKnife's click debounce re-enables through a posted task that a finished test may have dropped. */
+    static void debounceOff() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -126,9 +138,9 @@ public class MineTest {
     public void j37_profileAndGrid() {
         me.profile.addProperty("totalLearnCount", 5400);
         View v = mineTab();
-        TestServer.waitUntil(() -> text(v, R.id.tv_user_study_time).length() > 0);
-        assertEquals(me.phone, text(v, R.id.tv_user_phone_code));
-        assertEquals("已学习1.5小时", text(v, R.id.tv_user_study_time));
+        TestServer.waitUntil(() -> text(v, R.id.tv_mine_user_studyTime).length() > 0);
+        assertEquals(me.phone, text(v, R.id.tv_mine_user_phone_code));
+        assertEquals("已学习1.5小时", text(v, R.id.tv_mine_user_studyTime));
         RecyclerView grid = v.findViewById(R.id.mine_bt_recycleview);
         assertEquals(7, grid.getAdapter().getItemCount());
         v.findViewById(R.id.ll_sign_in).performClick();
@@ -140,7 +152,7 @@ public class MineTest {
     public void j37_loggedOutGetsLoginPrompt() {
         LoginStatusUtils.logout(true);
         View v = mineTab();
-        assertEquals("登录", text(v, R.id.tv_user_phone_code));
+        assertEquals("登录", text(v, R.id.tv_mine_user_phone_code));
         v.findViewById(R.id.rl_mine_setting).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
@@ -168,7 +180,8 @@ public class MineTest {
         bt.performClick();
         TestServer.waitUntil(() -> "1".equals(text(a.getWindow().getDecorView(), R.id.tv_month_total_days)));
         assertEquals(1, m.signIns.get(me.id).size());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.bt_close) != null);
+        // the success dialog stays up behind the loading dialog of the records' reload
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.bt_close) != null));
         assertEquals("已签到", bt.getText().toString());
         String today = com.pelterix.nbe.utils.DateUtils.signInTimeToFormatDate(System.currentTimeMillis());
         assertTrue(a.findViewById(R.id.calendarView).findViewWithTag(today).isSelected());
@@ -196,6 +209,7 @@ public class MineTest {
         FeedbackActivity a = start(FeedbackActivity.class);
         a.findViewById(R.id.bt_feed_sure).performClick();
         assertEquals("反馈意见不能为空！", ShadowToast.getTextOfLatestToast());
+        idle();   // the bindings' click debounce re-enables on the next loop
         ((TextView) a.findViewById(R.id.et_feed_back)).setText("视频偶尔卡顿");
         ((TextView) a.findViewById(R.id.et_feed_email)).setText("me@example.com");
         assertEquals("6 / 200", text(a.getWindow().getDecorView(), R.id.tv_length));
@@ -212,7 +226,7 @@ public class MineTest {
     public void j42_teacherAndEvaluation() {
         MyTeacherActivity a = start(MyTeacherActivity.class);
         TestServer.waitUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_teacher_name).length() > 0);
-        RecyclerView steps = a.findViewById(R.id.mStepRecyclerView);
+        RecyclerView steps = a.findViewById(R.id.stepRecyclerView);
         assertEquals(5, steps.getAdapter().getItemCount());
         a.getmRightView().performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -248,6 +262,7 @@ public class MineTest {
         assertEquals("法律职业考试-民法", text(put, R.id.tv_please_select));
         ((TextView) put.findViewById(R.id.et_questions_title)).setText("诉讼时效怎么算");
         ((TextView) put.findViewById(R.id.et_questions_describe)).setText("从什么时候开始计算？");
+        idle();
         put.findViewById(R.id.bt_submit).performClick();
         TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         MineRoutes.Question q = m.questions.get(m.questions.size() - 1);
@@ -286,16 +301,18 @@ public class MineTest {
     }
 
     @Test
-    public void j45_settings() {
+    public void j45_settings() throws Exception {
         SettingActivity a = start(SettingActivity.class);
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_storage_space).startsWith("手机存储：总空间"));
         a.findViewById(R.id.rl_UserAgreement).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertTrue(web.getComponent().getClassName().endsWith("WebViewActivity"));
+        idle();
         a.findViewById(R.id.rl_clear_cache).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive).performClick();
         assertEquals("0.00M", text(a.getWindow().getDecorView(), R.id.tv_cache_size));
         idle();
+        Thread.sleep(1000);   // the rows' double-tap guard (900 ms, wall clock) lets the next row through
         a.findViewById(R.id.rl_login_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive).performClick();
         assertFalse(LoginStatusUtils.isLogin());
