@@ -168,7 +168,7 @@ public class TransportTest implements RxHttpModel {
         assertEquals("", LoginStatusUtils.getToken());
         assertEquals("LoginActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertEquals(1, backend.files.size());
+        assertEquals(1, backend.files.keySet().stream().filter(k -> k.startsWith("upload/") && k.endsWith(".jpg")).count());
     }
 
     private static MultipartBody.Part image(String name) {
