@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): account routes (login, SMS and captcha codes, register, reset, agreements, account deletion).
 package backend;
 
 import java.nio.charset.StandardCharsets;

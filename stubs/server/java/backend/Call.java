@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): one request.
 package backend;
 
 import java.util.Map;

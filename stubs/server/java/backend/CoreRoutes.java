@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): core routes (project list, app version, upload, captcha image, courseware files).
 package backend;
 
 import java.awt.Color;

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): courses and videos routes.
 package backend;
 
 import java.io.ByteArrayOutputStream;

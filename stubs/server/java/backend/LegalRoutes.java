@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): legal-advice routes.
 package backend;
 
 import java.awt.Color;

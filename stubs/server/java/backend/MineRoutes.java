@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): Mine-tab routes.
 package backend;
 
 import java.time.Instant;

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): multipart parsing.
 package backend;
 
 import java.nio.charset.StandardCharsets;

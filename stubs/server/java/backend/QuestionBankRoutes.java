@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): question-bank routes.
 package backend;
 
 import java.awt.Color;

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server, stands in for the app's server): the user store.
 package backend;
 
 import java.security.SecureRandom;
