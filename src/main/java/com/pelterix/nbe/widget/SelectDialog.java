@@ -21,9 +21,16 @@ public class SelectDialog extends Dialog {
     private View.OnClickListener listener;
 
     public SelectDialog(Context context) {
+        this(context, R.layout.dialog_select, R.id.tv_select_top, R.id.tv_select_center, R.id.tv_select_bottom);
+    }
+
+    /**
+     * A bottom sheet of the given layout whose rows (ids) all go to the one listener.
+     */
+    protected SelectDialog(Context context, int layoutId, int... ids) {
         super(context, R.style.CustomDialog);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_select, null);
+        View rootView = LayoutInflater.from(context).inflate(layoutId, null);
         setContentView(rootView);
         Window window = getWindow();
         if (window != null) {
@@ -44,9 +51,9 @@ public class SelectDialog extends Dialog {
                 dismiss();
             }
         };
-        rootView.findViewById(R.id.tv_select_top).setOnClickListener(dispatch);
-        rootView.findViewById(R.id.tv_select_center).setOnClickListener(dispatch);
-        rootView.findViewById(R.id.tv_select_bottom).setOnClickListener(dispatch);
+        for (int id : ids) {
+            rootView.findViewById(id).setOnClickListener(dispatch);
+        }
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
