@@ -1,13 +1,6 @@
 // Backend stand-in (stubs/server, stands in for the app's server): home, course details, free trial, orders and payment routes.
 package backend;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +12,6 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -80,7 +72,7 @@ public final class HomeRoutes {
                         : o.has("avatar") ? o.get("avatar").getAsString() : o.get("comment").getAsString();
                 if (!path.isEmpty() && o.has("color") && b.file(path) == null) {
                     boolean tall = "courses".equals(list);
-                    b.files.put(path, png(tall ? 375 : 200, tall ? 900 : 100, o.get("color").getAsString()));
+                    b.files.put(path, Backend.solidPng(tall ? 375 : 200, tall ? 900 : 100, o.get("color").getAsString()));
                 }
             }
         }
@@ -364,7 +356,7 @@ public final class HomeRoutes {
         String fields = "appId=nbe&mhtOrderNo=" + t.mhtOrderNo + "&mhtOrderAmt=" + amountFen
                 + "&payChannelType=" + channel + "&mhtOrderName=" + o.orderNo;
         JsonObject data = new JsonObject();
-        data.addProperty("needCheckMsg", fields + "&mhtSignature=" + sha256(fields));
+        data.addProperty("needCheckMsg", fields + "&mhtSignature=" + Backend.sha256(fields));
         data.addProperty("mhtOrderNo", t.mhtOrderNo);
         b.log("pay sign " + t.mhtOrderNo + " for order " + o.orderId + " (" + o.amount + ")");
         return data;
@@ -407,33 +399,5 @@ public final class HomeRoutes {
         return m;
     }
 
-    private static String sha256(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : d) {
-                sb.append(String.format("%02x", x));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
-    /** A solid-colour PNG (placeholder art). */
-    private static byte[] png(int w, int h, String color) {
-        System.setProperty("java.awt.headless", "true");
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, w, h);
-        g.dispose();
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", bo);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bo.toByteArray();
-    }
 }

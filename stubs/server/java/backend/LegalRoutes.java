@@ -1,14 +1,6 @@
 // Backend stand-in (stubs/server, stands in for the app's server): legal-advice routes.
 package backend;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,7 +13,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -565,7 +556,7 @@ public final class LegalRoutes {
         trades.put(o.mhtOrderNo, o);
         String fields = "appId=legal&mhtOrderNo=" + o.mhtOrderNo + "&mhtOrderAmt=" + o.amount + "&payChannelType=" + channel;
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("needCheckMsg", fields + "&mhtSignature=" + sha256(fields));
+        data.put("needCheckMsg", fields + "&mhtSignature=" + Backend.sha256(fields));
         data.put("mhtOrderNo", o.mhtOrderNo);
         return data;
     }
@@ -925,31 +916,7 @@ public final class LegalRoutes {
         if (path == null || path.isEmpty() || b.file(path) != null) {
             return;
         }
-        System.setProperty("java.awt.headless", "true");
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, w, h);
-        g.dispose();
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", bo);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        b.files.put(path, bo.toByteArray());
+        b.files.put(path, Backend.solidPng(w, h, color));
     }
 
-    private static String sha256(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : d) {
-                sb.append(String.format("%02x", x));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
