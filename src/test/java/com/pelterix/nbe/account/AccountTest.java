@@ -53,7 +53,7 @@ public class AccountTest {
         System.setProperty("nbe.host", b.url());
         LoginStatusUtils.logout(true);
         Ui.grantStorage();
-        Ui.resetClickDebounce();
+        TestServer.resetClickDebounce();
     }
 
     @After

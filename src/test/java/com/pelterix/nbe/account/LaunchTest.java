@@ -56,7 +56,7 @@ public class LaunchTest {
         b = new Backend().start(0);
         System.setProperty("nbe.host", b.url());
         Ui.grantStorage();
-        Ui.resetClickDebounce();
+        TestServer.resetClickDebounce();
         PreferencesUtil.putIsFirstUserAgreementUseApp(true);
         PreferencesUtil.putIsFirstUseApp(true);
         version("1.6.0", "1");

@@ -85,17 +85,6 @@ final class Ui {
         return dialogWith(R.id.et_number);
     }
 
-    /** ButterKnife's click debounce re-enables through a posted task an earlier test may have dropped. */
-    static void resetClickDebounce() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
      * Types the phone, taps "获取验证码", solves the image captcha (its text is in the server's
      * state) and returns the SMS code the server issued.

@@ -50,13 +50,7 @@ public abstract class LegalTestBase {
         // voice intros: every URL is a 15 s clip for the media player
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         // ButterKnife's click debounce re-enables through a posted task a finished test may have dropped
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestServer.resetClickDebounce();
     }
 
     /** a tap, then the main looper runs what it posted (the bindings' debounced clicks need that) */

@@ -36,7 +36,7 @@ public class MineRulesTest {
 
     @org.junit.Before
     public void setUp() {
-        MineTest.debounceOff();
+        TestServer.resetClickDebounce();
     }
 
     private static long at(LocalDate d, int hour) {

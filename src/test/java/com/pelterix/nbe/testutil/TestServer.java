@@ -54,4 +54,15 @@ public final class TestServer {
         }
         fail("condition not met in 10 s");
     }
+
+    /** ButterKnife's click debounce re-enables through a posted task that an earlier test may have dropped. */
+    public static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
