@@ -12,22 +12,26 @@ import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.curriculum.CurriculumFragment;
 import com.pelterix.nbe.ui.curriculum.adapter.CurriculumCatalogAdapter;
 import com.pelterix.nbe.ui.curriculum.adapter.FreeCurriculumCatalogAdapter;
-import com.pelterix.nbe.ui.curriculum.ccsdk.data.VideoPosition;
 import com.pelterix.nbe.ui.curriculum.model.CurriculumVideoDetailsModel;
 import com.pelterix.nbe.ui.curriculum.model.CurriculumVideoDetailsModelImpl;
 import com.pelterix.nbe.ui.curriculum.widget.CurriculumSubjectListActivity;
 import com.pelterix.nbe.ui.curriculum.widget.CurriculumVideoDetailsActivity;
+import com.pelterix.nbe.utils.PreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17 (courses tab down to a lesson), the free list when nothing is bought, J18 (继续播放), learned time. */
+/** J17 (courses tab down to a lesson), the free list when nothing is bought, J18 (继续播放 after watching), learned time. */
 public class CourseListTest extends CoursesTestBase {
 
     /** Saves a play record and learning time through the app's model, as the player does. */
@@ -86,20 +90,33 @@ public class CourseListTest extends CoursesTestBase {
     }
 
     @Test
-    public void continuePlayingResumesTheLastLessonAndLearnedTimeAddsUp() {
+    public void continuePlayingNamesTheLessonJustWatchedAndResumesIt() {
         login("13700000018");
         record(7001, 20, 1800);
-        record(7002, 40, 3600);
         FragmentActivity a = host(CurriculumFragment.newInstance());
         View decor = a.getWindow().getDecorView();
-        TestServer.waitUntil(() -> a.findViewById(R.id.tv_play_title) != null && "犯罪构成要件".equals(text(decor, R.id.tv_play_title)));
-        assertEquals(5400, courses.learnedSeconds(user));
-        assertEquals("1.5小时", text(decor, R.id.tv_top4));
+        TestServer.waitUntil(() -> a.findViewById(R.id.tv_play_title) != null && "刑法的基本原则".equals(text(decor, R.id.tv_play_title)));
+        assertEquals("0.5小时", text(decor, R.id.tv_top4));
+
+        // watch 犯罪构成要件 for 20 s, then Back
+        media("C7A1B2C3D4E5F002");
+        CurriculumVideoDetailsActivity.setProjectId("" + PROJECT);
+        ActivityController<CurriculumVideoDetailsActivity> player = Robolectric.buildActivity(CurriculumVideoDetailsActivity.class,
+                CurriculumVideoDetailsActivity.newIntent(App.getInstance(), "犯罪构成要件", 601, 7002, "", "C7A1B2C3D4E5F002", "", false, false)).setup();
+        TestServer.waitUntil(() -> player.get().findViewById(R.id.ll_load_video).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        player.get().onBackPressed();
+        player.pause().stop().destroy();
+        TestServer.waitUntil(() -> "犯罪构成要件".equals(text(decor, R.id.tv_play_title)));
+        assertEquals("", PreferencesUtil.get("sp_audio_currentPosition_record_parms_fk", ""));
+        assertEquals(1820, courses.learnedSeconds(user));
+
         a.findViewById(R.id.tv_play_right).performClick();
         Intent play = next(a);
         assertEquals(7002, play.getIntExtra("courseId", 0));
-        assertEquals(40000, play.getIntExtra("item_video_position_fk", 0));
-        VideoPosition saved = App.getVideoDBHelper().getVideoPosition("C7A1B2C3D4E5F002");
-        assertEquals(40000, saved.getPosition());
+        assertEquals(20000, play.getIntExtra("item_video_position_fk", 0));
+        CurriculumVideoDetailsActivity resumed = start(CurriculumVideoDetailsActivity.class, play);
+        TestServer.waitUntil(() -> resumed.findViewById(R.id.ll_load_video).getVisibility() == View.GONE);
+        assertEquals("00:20", text(resumed.getWindow().getDecorView(), R.id.tv_portrait_current_time));
     }
 }

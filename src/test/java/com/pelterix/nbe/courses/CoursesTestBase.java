@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pelterix.nbe.bean.ProjectDataBean;
 import com.pelterix.nbe.constant.ZxApi;
 import com.pelterix.nbe.testutil.TestServer;
+import com.pelterix.nbe.ui.curriculum.ccsdk.data.ObjectBox;
 import com.pelterix.nbe.utils.PreferencesUtil;
 
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 
+import io.objectbox.BoxStore;
+
 import backend.Backend;
 import backend.CurriculumRoutes;
 import backend.Users;
@@ -31,15 +34,11 @@ import backend.Users;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Courses tests: in-process backend, a logged-in user with the cached project, and the positions store
- * without native ObjectBox (it is served for x86_64 only).
+ * Courses tests: in-process backend, a logged-in user with the cached project; positions and downloads go to
+ * ObjectBox where its native library loads (x86_64), to SharedPreferences elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CoursesTestBase {
-    static {
-        System.setProperty("nbe.objectbox", "off");
-    }
-
     static final int PROJECT = 10000000;
     Backend backend;
     CurriculumRoutes courses;
@@ -58,6 +57,9 @@ public abstract class CoursesTestBase {
         ProjectDataBean.ItemsBean item = new com.google.gson.Gson().fromJson(
                 "{\"id\":10000000,\"name\":\"法律职业考试\",\"catalog\":\"1000\"}", ProjectDataBean.ItemsBean.class);
         PreferencesUtil.setDataList("project_list_fk", Collections.singletonList(item));
+        // a fresh device per test: the ObjectBox store, where it loads, stays open for the whole JVM
+        BoxStore store = ObjectBox.get();
+        if (store != null) store.removeAllObjects();
         // the rows' repeat-tap guard (MyStrUtils, 900 ms of wall-clock time) is static: the previous
         // test's tap, moments ago in this JVM, would swallow this test's first one
         try {
@@ -66,6 +68,13 @@ public abstract class CoursesTestBase {
             f.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Where ObjectBox's native library is served (x86_64), the app's rows are in its store, not in the fallback. */
+    static void inStore(Class<?> entity) {
+        if (System.getProperty("os.arch").matches("amd64|x86_64")) {
+            org.junit.Assert.assertTrue(ObjectBox.get().boxFor(entity).count() > 0);
         }
     }
 

@@ -47,6 +47,7 @@ public class OfflineTest extends CoursesTestBase {
         File file = DownloadController.getFile(done);
         assertTrue(file.length() > 0);
         assertEquals(file.length(), done.getEnd());
+        inStore(DownloadInfo.class);
 
         CurriculumOfferlineActivity o = start(CurriculumOfferlineActivity.class, new Intent());
         Fragment success = null;

@@ -35,6 +35,7 @@ public class PlayerTest extends CoursesTestBase {
         a.findViewById(R.id.iv_play_pause).performClick();
         TestServer.waitUntil(() -> courses.position(user, 7001) >= 11 && courses.learnedSeconds(user) >= 11);
         assertEquals(App.getVideoDBHelper().getVideoPosition("C7A1B2C3D4E5F001").getPosition(), courses.position(user, 7001) * 1000);
+        inStore(com.pelterix.nbe.ui.curriculum.ccsdk.data.VideoPosition.class);
 
         a.findViewById(R.id.iv_collect).performClick();
         // the server holds the favourite before its answer reaches the app: wait for the toast too

@@ -786,6 +786,8 @@ public class CurriculumVideoDetailsActivity extends MVPBaseActivity<CurriculumVi
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         releasePlayer();
+        // 离开时 onPause 发出的播放记录还未返回: 不解绑 Presenter, 返回后刷新"继续播放"
+        if (isFinishing() && !PreferencesUtil.get(SP_RECORD, "").isEmpty()) mPresenter = null;
         super.onDestroy();
     }
 

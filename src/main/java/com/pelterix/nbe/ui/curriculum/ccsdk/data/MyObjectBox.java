@@ -20,7 +20,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DownloadInfo");
         entityBuilder.id(1, 5896224907048781117L).lastPropertyId(14, 7926416716943940855L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 6396365498538199886L).flags(5);
+        entityBuilder.property("id", 6).id(1, 6396365498538199886L).flags(1);
         entityBuilder.property("videoId", 9).id(2, 1593823874389225293L);
         entityBuilder.property("title", 9).id(3, 9098148940049507900L);
         entityBuilder.property("format", 9).id(4, 8148185136577325387L);
@@ -38,7 +38,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder2 = modelBuilder.entity("VideoPosition");
         entityBuilder2.id(3, 894855891303762593L).lastPropertyId(3, 5378875912181834870L);
         entityBuilder2.flags(1);
-        entityBuilder2.property("id", 6).id(1, 1054298955962598936L).flags(5);
+        entityBuilder2.property("id", 6).id(1, 1054298955962598936L).flags(1);
         entityBuilder2.property("videoId", 9).id(2, 3538293357013973753L);
         entityBuilder2.property("position", 5).id(3, 5378875912181834870L).flags(4);
         entityBuilder2.entityDone();

@@ -11,7 +11,7 @@ import io.objectbox.BoxStore;
  * 本地数据库 (ObjectBox, model from MyObjectBox): 下载记录 DownloadInfo and 播放位置 VideoPosition.
  * init() only keeps the Context; the store is opened lazily on the first get().
  * ObjectBox's native library is not available everywhere (2.8.0 ships it for x86_64 only): when it can't be
- * loaded, or the system property "nbe.objectbox" is "off", get() returns null and the callers
+ * loaded, get() returns null and the callers
  * (VideoPositionDBHelper, DataSet) keep their data in SharedPreferences instead.
  */
 public class ObjectBox {
@@ -26,10 +26,6 @@ public class ObjectBox {
 
     public static synchronized BoxStore get() {
         if (boxStore == null && !unavailable) {
-            if ("off".equals(System.getProperty("nbe.objectbox"))) {
-                unavailable = true;
-                return null;
-            }
             try {
                 boxStore = MyObjectBox.builder().androidContext(getContext()).build();
             } catch (Throwable e) {
