@@ -65,6 +65,18 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         initData();
     }
 
+    /**
+     * ViewPager 切换到已 resume 的页面时只调用 setUserVisibleHint(true): 这时再走一遍 onResume 里的加载
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisible = getUserVisibleHint();
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && !wasVisible && isResumed()) {
+            onResume();
+        }
+    }
+
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }

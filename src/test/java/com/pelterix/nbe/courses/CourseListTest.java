@@ -1,13 +1,16 @@
 package com.pelterix.nbe.courses;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.pelterix.nbe.R;
 import com.pelterix.nbe.app.App;
+import com.pelterix.nbe.testutil.Screen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.curriculum.CurriculumFragment;
 import com.pelterix.nbe.ui.curriculum.adapter.CurriculumCatalogAdapter;
@@ -16,6 +19,7 @@ import com.pelterix.nbe.ui.curriculum.model.CurriculumVideoDetailsModel;
 import com.pelterix.nbe.ui.curriculum.model.CurriculumVideoDetailsModelImpl;
 import com.pelterix.nbe.ui.curriculum.widget.CurriculumSubjectListActivity;
 import com.pelterix.nbe.ui.curriculum.widget.CurriculumVideoDetailsActivity;
+import com.pelterix.nbe.ui.main.adapter.TabAdapter;
 import com.pelterix.nbe.utils.PreferencesUtil;
 
 import org.junit.Test;
@@ -61,6 +65,7 @@ public class CourseListTest extends CoursesTestBase {
         FragmentActivity a = host(CurriculumFragment.newInstance());
         TestServer.waitUntil(() -> list(a) != null && list(a).getExpandableListAdapter() instanceof CurriculumCatalogAdapter);
         ExpandableListView list = list(a);
+        assertTrue(Screen.shownHeight(a, list) > 0);
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_top2).startsWith("距离考试仅剩"));
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());// 刑法, 民法 of the bought course
         list.expandGroup(0);
@@ -71,8 +76,18 @@ public class CourseListTest extends CoursesTestBase {
         CurriculumSubjectListActivity s = start(CurriculumSubjectListActivity.class, subjects);
         RecyclerView lessons = s.findViewById(R.id.mRecyclerView);
         TestServer.waitUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 3);
+        assertTrue(Screen.shownHeight(s, lessons) > 0);
         View first = row(lessons, 0);
         assertEquals("刑法的基本原则", text(first, R.id.tv_play_section_title));
+        // a swipe to 第二章 lists its lessons on screen
+        ViewPager subjectPages = s.findViewById(R.id.curriculum_subject_list_vp);
+        Fragment subject = ((TabAdapter) subjectPages.getAdapter()).getItem(subjectPages.getCurrentItem());
+        ViewPager chapters = subject.getView().findViewById(R.id.free_trail_subject_vp);
+        chapters.setCurrentItem(1, false);
+        RecyclerView second = ((TabAdapter) chapters.getAdapter()).getItem(1).getView().findViewById(R.id.mRecyclerView);
+        TestServer.waitUntil(() -> second.getAdapter() != null && second.getAdapter().getItemCount() == 1);
+        assertTrue(Screen.shownHeight(s, second) > 0);
+        assertEquals("侵犯财产罪", text(second.getLayoutManager().findViewByPosition(0), R.id.tv_play_section_title));
         first.performClick();
         Intent play = next(s);
         assertEquals(CurriculumVideoDetailsActivity.class.getName(), play.getComponent().getClassName());

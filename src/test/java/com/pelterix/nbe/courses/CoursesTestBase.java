@@ -102,11 +102,12 @@ public abstract class CoursesTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row views of a RecyclerView after layout (a second later: taps within 900 ms count as one). */
+    /** The row views of a RecyclerView after the whole screen's layout (a second later: taps within 900 ms count as one). */
     static View row(RecyclerView rv, int i) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        View screen = rv.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         return rv.getLayoutManager().findViewByPosition(i);
     }
 

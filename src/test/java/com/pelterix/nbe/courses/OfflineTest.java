@@ -2,11 +2,13 @@ package com.pelterix.nbe.courses;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelterix.nbe.R;
 import com.pelterix.nbe.app.App;
+import com.pelterix.nbe.testutil.Screen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.curriculum.ccsdk.data.DataSet;
 import com.pelterix.nbe.ui.curriculum.ccsdk.data.DownloadInfo;
@@ -16,6 +18,8 @@ import com.pelterix.nbe.ui.curriculum.widget.CurriculumOfferlineSuccessFragment;
 import com.pelterix.nbe.ui.curriculum.widget.CurriculumVideoDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,12 +29,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23: lessons downloaded from the player, played offline, deleted; a download's statuses. */
+/** J23: lessons downloaded from the player, listed under 已完成 when swiped to, played offline, deleted; a download's statuses. */
 public class OfflineTest extends CoursesTestBase {
 
     @Test
     public void downloadFromThePlayerThenPlayAndDeleteOffline() {
         login("13700000025");
+        // 离线课程 seen empty first; it stays behind the player
+        ActivityController<CurriculumOfferlineActivity> offlineScreen = Robolectric.buildActivity(CurriculumOfferlineActivity.class, new Intent())
+                .setup().pause().stop();
         media("C7A1B2C3D4E5F001");
         CurriculumVideoDetailsActivity.setProjectId("" + PROJECT);
         CurriculumVideoDetailsActivity p = start(CurriculumVideoDetailsActivity.class, CurriculumVideoDetailsActivity.newIntent(
@@ -49,12 +56,14 @@ public class OfflineTest extends CoursesTestBase {
         assertEquals(file.length(), done.getEnd());
         inStore(DownloadInfo.class);
 
-        CurriculumOfferlineActivity o = start(CurriculumOfferlineActivity.class, new Intent());
+        CurriculumOfferlineActivity o = offlineScreen.restart().resume().get();
         Fragment success = null;
         for (Fragment f : o.getSupportFragmentManager().getFragments()) {
             if (f instanceof CurriculumOfferlineSuccessFragment) success = f;
         }
         RecyclerView rv = success.getView().findViewById(R.id.recyclerView);
+        ((ViewPager) o.findViewById(R.id.free_trail_subject_vp)).setCurrentItem(1, false);// swipe to 已完成
+        assertTrue(Screen.shownHeight(o, rv) > 0);
         View first = row(rv, 0);
         assertEquals("刑法的基本原则", text(first, R.id.downloaded_title));
         first.performClick();

@@ -8,25 +8,30 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.pelterix.nbe.R;
+import com.pelterix.nbe.bean.QuestionListDataBean;
 import com.pelterix.nbe.ui.login.LoginStatusUtils;
 import com.pelterix.nbe.ui.main.widget.MainActivity;
 import com.pelterix.nbe.ui.mine.MineFragment;
+import com.pelterix.nbe.ui.mine.adapter.QuestionsAdapter;
 import com.pelterix.nbe.ui.mine.widget.FeedbackActivity;
 import com.pelterix.nbe.ui.mine.widget.MessageDetailsActivity;
 import com.pelterix.nbe.ui.mine.widget.MyMessageActivity;
 import com.pelterix.nbe.ui.mine.widget.MyQuestionFragment;
+import com.pelterix.nbe.ui.mine.widget.OtherAskingFragment;
 import com.pelterix.nbe.ui.mine.widget.PutQuestionsFragment;
 import com.pelterix.nbe.ui.mine.widget.MyTeacherActivity;
 import com.pelterix.nbe.ui.mine.widget.OnlineAnswerActivity;
 import com.pelterix.nbe.ui.mine.widget.QuestionsDetailActivity;
 import com.pelterix.nbe.ui.mine.widget.SettingActivity;
 import com.pelterix.nbe.ui.mine.widget.SignInActivity;
+import com.pelterix.nbe.testutil.Screen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.utils.PreferencesUtil;
 
@@ -41,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -237,9 +244,8 @@ public class MineTest {
         TestServer.waitUntil(() -> d.findViewById(R.id.iv_evaluate_success).getVisibility() == View.VISIBLE);
     }
 
-    @Test
-    public void j43_askQuestionThenFollowUp() throws Exception {
-        OnlineAnswerActivity a = start(OnlineAnswerActivity.class);
+    /** 我要提问: picks 法律职业考试-民法, fills the form and submits; the pager then shows 我的问题. */
+    private MineRoutes.Question ask(OnlineAnswerActivity a, String title) {
         View put = frag(a, PutQuestionsFragment.class);
         // the categories have loaded once every loading dialog is hidden again
         TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
@@ -250,17 +256,41 @@ public class MineTest {
         View child = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
         list.performItemClick(child, 2, 0);
         assertEquals("法律职业考试-民法", text(put, R.id.tv_please_select));
-        ((TextView) put.findViewById(R.id.et_questions_title)).setText("诉讼时效怎么算");
+        ((TextView) put.findViewById(R.id.et_questions_title)).setText(title);
         ((TextView) put.findViewById(R.id.et_questions_describe)).setText("从什么时候开始计算？");
         idle();
+        ShadowToast.reset();
         put.findViewById(R.id.bt_submit).performClick();
         TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        MineRoutes.Question q = m.questions.get(m.questions.size() - 1);
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.online_answer_vp)).getCurrentItem());
+        return m.questions.get(m.questions.size() - 1);
+    }
+
+    @Test
+    public void j43_askQuestionThenFollowUp() throws Exception {
+        OnlineAnswerActivity a = start(OnlineAnswerActivity.class);
+        MineRoutes.Question q = ask(a, "诉讼时效怎么算");
         assertEquals(me.id, q.userId);
         assertEquals(10010002, q.projectItemId);
-        assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.online_answer_vp)).getCurrentItem());
         RecyclerView mine = frag(a, MyQuestionFragment.class).findViewById(R.id.recyclerView);
         TestServer.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        assertTrue(Screen.shownHeight(a, mine) > 0);
+
+        // back to 我要提问 and ask again: 大家在问's view is made anew and lists each question once
+        ViewPager pages = a.findViewById(R.id.online_answer_vp);
+        pages.setCurrentItem(0, false);
+        idle();
+        ask(a, "诉讼时效中断");
+        pages.setCurrentItem(2, false);
+        RecyclerView everyone = frag(a, OtherAskingFragment.class).findViewById(R.id.recyclerView);
+        int shown = Math.min(20, m.questions.size());
+        TestServer.waitUntil(() -> everyone.getAdapter() != null && everyone.getAdapter().getItemCount() == shown);
+        assertTrue(Screen.shownHeight(a, everyone) > 0);
+        Set<Integer> ids = new HashSet<>();
+        for (QuestionListDataBean.ItemsBean item : ((QuestionsAdapter) everyone.getAdapter()).getData()) {
+            ids.add(item.getId());
+        }
+        assertEquals(shown, ids.size());
 
         // a teacher answers; the detail offers "追问" to the asker, whose follow-up joins the thread
         m.reply(q.id, 501, "自知道权利受损之日起三年。");

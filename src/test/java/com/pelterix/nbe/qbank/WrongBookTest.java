@@ -2,11 +2,14 @@ package com.pelterix.nbe.qbank;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.pelterix.nbe.R;
+import com.pelterix.nbe.testutil.Screen;
 import com.pelterix.nbe.testutil.TestServer;
+import com.pelterix.nbe.ui.main.adapter.TabAdapter;
 import com.pelterix.nbe.ui.questionbank.widget.QuestionBankExamActivity;
 import com.pelterix.nbe.ui.questionbank.widget.WrongBookActivity;
 import com.pelterix.nbe.ui.questionbank.widget.WrongBookSectionActivity;
@@ -19,24 +22,32 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35: 错题本 -> subject -> catalog tabs: redo the wrong questions, then "管理" and delete. */
+/** J35: 错题本 -> subject -> catalog tabs (swiped to the second): redo the wrong questions, then "管理" and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongBookTest {
 
     @Test
     public void redoAndDelete() throws Exception {
         Qb.login();
+        Qb.post("submitExamOption", "{\"examId\":20001,\"over\":\"0\",\"userExamQuestionHistoryList\":"
+                + "[{\"questionId\":300001,\"answer\":\"B\"}]}");
         Qb.post("submitExamOption", "{\"examId\":20002,\"over\":\"0\",\"userExamQuestionHistoryList\":"
                 + "[{\"questionId\":300011,\"answer\":\"A\"},{\"questionId\":300012,\"answer\":\"B\"}]}");
         WrongBookActivity book = Robolectric.buildActivity(WrongBookActivity.class, new Intent().putExtra("currentIndex", 0)).setup().get();
         RecyclerView subjects = book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        Qb.tapRow(subjects, 0); // 民法, 2 wrong
+        Qb.tapRow(subjects, 0); // 民法, 3 wrong
         Intent toSection = Qb.next(book);
         assertEquals(101, toSection.getIntExtra("projectItemId", 0));
 
         WrongBookSectionActivity section = Qb.open(WrongBookSectionActivity.class, toSection);
-        Fragment page = section.getSupportFragmentManager().getFragments().get(0);
+        // tabs 民法总则 and 物权: a swipe to 物权 lists its exam on screen
+        ViewPager catalogs = section.findViewById(R.id.wrong_book_section_vp);
+        catalogs.setCurrentItem(1, false);
+        Fragment page = ((TabAdapter) catalogs.getAdapter()).getItem(1);
         RecyclerView exams = page.getView().findViewById(R.id.recyclerView);
+        Qb.waitRows(exams, 1);
+        assertTrue(Screen.shownHeight(section, exams) > 0);
+        assertEquals("物权章节练习", ((TextView) exams.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         Qb.tapRow(exams, 0);
         Intent redo = Qb.next(section);
         assertTrue(redo.getBooleanExtra("wrongBankFlag", false));

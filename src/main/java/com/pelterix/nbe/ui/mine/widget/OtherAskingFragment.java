@@ -106,6 +106,9 @@ public class OtherAskingFragment extends BaseFragment implements RxHttpModel {
     @Override
     public void initData() {
         super.initData();
+        // 视图重建时从第一页重新加载, 不再追加到已有的列表后
+        currentPage = 1;
+        mData = new ArrayList<>();
         getOtherAskData();
     }
 
