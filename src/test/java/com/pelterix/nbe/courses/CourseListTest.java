@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.pelterix.nbe.R;
 import com.pelterix.nbe.app.App;
+import com.pelterix.nbe.testutil.OnScreen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.curriculum.CurriculumFragment;
 import com.pelterix.nbe.ui.curriculum.adapter.CurriculumCatalogAdapter;
@@ -57,6 +58,7 @@ public class CourseListTest extends CoursesTestBase {
         FragmentActivity a = host(CurriculumFragment.newInstance());
         TestServer.waitUntil(() -> list(a) != null && list(a).getExpandableListAdapter() instanceof CurriculumCatalogAdapter);
         ExpandableListView list = list(a);
+        OnScreen.assertShown(a, list);
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_top2).startsWith("距离考试仅剩"));
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());// 刑法, 民法 of the bought course
         list.expandGroup(0);
@@ -67,6 +69,7 @@ public class CourseListTest extends CoursesTestBase {
         CurriculumSubjectListActivity s = start(CurriculumSubjectListActivity.class, subjects);
         RecyclerView lessons = s.findViewById(R.id.mRecyclerView);
         TestServer.waitUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 3);
+        OnScreen.assertShown(s, lessons);
         View first = row(lessons, 0);
         assertEquals("刑法的基本原则", text(first, R.id.tv_play_section_title));
         first.performClick();

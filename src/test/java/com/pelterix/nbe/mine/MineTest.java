@@ -27,6 +27,7 @@ import com.pelterix.nbe.ui.mine.widget.OnlineAnswerActivity;
 import com.pelterix.nbe.ui.mine.widget.QuestionsDetailActivity;
 import com.pelterix.nbe.ui.mine.widget.SettingActivity;
 import com.pelterix.nbe.ui.mine.widget.SignInActivity;
+import com.pelterix.nbe.testutil.OnScreen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.utils.PreferencesUtil;
 
@@ -241,6 +242,8 @@ public class MineTest {
     public void j43_askQuestionThenFollowUp() throws Exception {
         OnlineAnswerActivity a = start(OnlineAnswerActivity.class);
         View put = frag(a, PutQuestionsFragment.class);
+        OnScreen.assertShown(a, a.findViewById(R.id.tl_mid));   // the three tabs
+        OnScreen.assertShown(a, put.findViewById(R.id.tv_please_select));
         // the categories have loaded once every loading dialog is hidden again
         TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         put.findViewById(R.id.tv_please_select).performClick();
@@ -261,6 +264,8 @@ public class MineTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.online_answer_vp)).getCurrentItem());
         RecyclerView mine = frag(a, MyQuestionFragment.class).findViewById(R.id.recyclerView);
         TestServer.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the pager's scroll to it
+        OnScreen.assertShown(a, mine);
 
         // a teacher answers; the detail offers "追问" to the asker, whose follow-up joins the thread
         m.reply(q.id, 501, "自知道权利受损之日起三年。");
