@@ -60,15 +60,8 @@ public abstract class CoursesTestBase {
         // a fresh device per test: the ObjectBox store, where it loads, stays open for the whole JVM
         BoxStore store = ObjectBox.get();
         if (store != null) store.removeAllObjects();
-        // the rows' repeat-tap guard (MyStrUtils, 900 ms of wall-clock time) is static: the previous
-        // test's tap, moments ago in this JVM, would swallow this test's first one
-        try {
-            java.lang.reflect.Field f = com.pelterix.nbe.utils.MyStrUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // the previous test's taps, moments ago in this JVM, would swallow this test's first one
+        TestServer.resetClickDebounce();
     }
 
     /** Where ObjectBox's native library is served (x86_64), the app's rows are in its store, not in the fallback. */

@@ -249,6 +249,7 @@ public class MineTest {
         View put = frag(a, PutQuestionsFragment.class);
         // the categories have loaded once every loading dialog is hidden again
         TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        TestServer.resetClickDebounce();// the first question's taps, moments ago
         put.findViewById(R.id.tv_please_select).performClick();
         Dialog sorts = ShadowDialog.getLatestDialog();
         ExpandableListView list = sorts.findViewById(R.id.exlistview_classify);
@@ -269,11 +270,14 @@ public class MineTest {
     @Test
     public void j43_askQuestionThenFollowUp() throws Exception {
         OnlineAnswerActivity a = start(OnlineAnswerActivity.class);
+        assertTrue(Screen.shownHeight(a, a.findViewById(R.id.tl_mid)) > 0);// the three tabs
+        assertTrue(Screen.shownHeight(a, frag(a, PutQuestionsFragment.class).findViewById(R.id.tv_please_select)) > 0);
         MineRoutes.Question q = ask(a, "诉讼时效怎么算");
         assertEquals(me.id, q.userId);
         assertEquals(10010002, q.projectItemId);
         RecyclerView mine = frag(a, MyQuestionFragment.class).findViewById(R.id.recyclerView);
         TestServer.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));// the pager's scroll to it
         assertTrue(Screen.shownHeight(a, mine) > 0);
 
         // back to 我要提问 and ask again: 大家在问's view is made anew and lists each question once

@@ -1,24 +1,38 @@
 package com.pelterix.nbe.testutil;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
 /**
- * What a 1080x1920 phone shows of a view: the activity's whole window is laid out, not the view alone.
+ * What a 1080x1920 phone shows of a view: the activity's whole decor view is laid out and drawn, not the view alone.
  */
 public final class Screen {
 
     private Screen() {
     }
 
-    /** The height in pixels of the part of the view that is on screen: 0 when it is off screen or has no height. */
+    /**
+     * The height in pixels of the part of the view that is on screen, clipped by each parent up to the decor view:
+     * 0 when it or a parent is hidden, it is off screen or it has no height.
+     */
     public static int shownHeight(Activity activity, View view) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        Rect shown = new Rect();
-        return view.isShown() && view.getGlobalVisibleRect(shown) ? shown.height() : 0;
+        // a frame: drawing lets a pager that moves to a page take its scroll position
+        decor.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child != decor; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            shown.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            if (child.getVisibility() != View.VISIBLE || !shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return 0;
+            }
+        }
+        return shown.height();
     }
 }

@@ -55,12 +55,18 @@ public final class TestServer {
         fail("condition not met in 10 s");
     }
 
-    /** ButterKnife's click debounce re-enables through a posted task that an earlier test may have dropped. */
+    /**
+     * ButterKnife's click debounce re-enables through a posted task that an earlier test may have dropped; the
+     * app's repeat-tap guard (MyStrUtils, 900 ms of wall-clock time) is static: a tap moments ago would swallow the next.
+     */
     public static void resetClickDebounce() {
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
+            f = com.pelterix.nbe.utils.MyStrUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
