@@ -73,6 +73,6 @@ public class WrongBookTest {
                 throw new IllegalStateException(e);
             }
         });
-        assertEquals("管理", section.getmRightView().getText().toString());
+        TestServer.waitUntil(() -> "管理".equals(section.getmRightView().getText().toString()));// once the app has the answer
     }
 }
