@@ -69,7 +69,7 @@ public class StartApp {
             show(screen);
             ViewPager pages = screen.findViewById(R.id.guide_vp);
             for (int i = 1; pages != null && i < pages.getAdapter().getCount(); i++) {
-                pages.setCurrentItem(i);
+                pages.setCurrentItem(i, false);
                 show(screen.getWindow().getDecorView(), screen.getClass().getSimpleName() + " page " + (i + 1));
             }
             View start = screen.findViewById(R.id.guide_first_start);
