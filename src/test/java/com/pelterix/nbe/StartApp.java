@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.pelterix.nbe.testutil.Screen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.main.widget.MainActivity;
 import com.pelterix.nbe.ui.main.widget.SplashActivity;
@@ -86,9 +87,7 @@ public class StartApp {
     }
 
     private void show(View view, String name) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        Screen.layOut(view);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("nbe.screens", "screens"));

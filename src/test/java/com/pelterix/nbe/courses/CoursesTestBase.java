@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelterix.nbe.bean.ProjectDataBean;
 import com.pelterix.nbe.constant.ZxApi;
+import com.pelterix.nbe.testutil.Screen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.curriculum.ccsdk.data.ObjectBox;
 import com.pelterix.nbe.utils.PreferencesUtil;
@@ -98,9 +99,7 @@ public abstract class CoursesTestBase {
     /** The row views of a RecyclerView after the whole screen's layout (a second later: taps within 900 ms count as one). */
     static View row(RecyclerView rv, int i) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        View screen = rv.getRootView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        Screen.layOut(rv.getRootView());
         return rv.getLayoutManager().findViewByPosition(i);
     }
 

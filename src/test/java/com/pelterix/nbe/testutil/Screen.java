@@ -20,9 +20,7 @@ public final class Screen {
      */
     public static int shownHeight(Activity activity, View view) {
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        layOut(decor);
         // a frame: drawing lets a pager that moves to a page take its scroll position
         decor.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
@@ -34,5 +32,12 @@ public final class Screen {
             }
         }
         return shown.height();
+    }
+
+    /** Measures and lays out a window's root view as a 1080x1920 screen does. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 }
