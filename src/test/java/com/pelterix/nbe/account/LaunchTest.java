@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.pelterix.nbe.R;
 import com.pelterix.nbe.bean.UpdateApkDownloadEvent;
 import com.pelterix.nbe.service.ApkDownloadService;
+import com.pelterix.nbe.testutil.Screen;
 import com.pelterix.nbe.testutil.TestServer;
 import com.pelterix.nbe.ui.home.widget.WebViewActivity;
 import com.pelterix.nbe.ui.main.widget.GuideActivity;
@@ -196,7 +197,8 @@ public class LaunchTest {
         LinearLayout content = w.findViewById(R.id.ll_web_content);
         WebView web = findWebView(content);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        click(w, R.id.fl_navi_left);
+        // a finger on the title bar's back arrow closes the page
+        Screen.tap(w, w.findViewById(R.id.iv_left_back));
         assertTrue(w.isFinishing());
     }
 

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a 1080x1920 phone shows of a view: the activity's whole decor view is laid out and drawn, not the view alone.
@@ -32,6 +37,20 @@ public final class Screen {
             }
         }
         return shown.height();
+    }
+
+    /** A finger's tap at the centre of the view, dispatched as down and up through the activity's decor view. */
+    public static void tap(Activity activity, View view) {
+        View decor = activity.getWindow().getDecorView();
+        layOut(decor);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Measures and lays out a window's root view as a 1080x1920 screen does. */
