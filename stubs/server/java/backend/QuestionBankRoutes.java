@@ -1,11 +1,6 @@
 // Backend stand-in (stubs/server, stands in for the app's server): question-bank routes.
 package backend;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -13,8 +8,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -486,17 +479,6 @@ public final class QuestionBankRoutes {
 
     /** A small solid-colour PNG standing in for an exam picture. */
     private static byte[] png(int i) {
-        BufferedImage img = new BufferedImage(80, 50, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color[]{new Color(0x197BFF), new Color(0xE85B4A), new Color(0x3CB371)}[i % 3]);
-        g.fillRect(0, 0, 80, 50);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return Backend.solidPng(80, 50, new String[]{"#197BFF", "#E85B4A", "#3CB371"}[i % 3]);
     }
 }
