@@ -559,6 +559,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
         unSubscribe();
         ActivityStack.getInstance().removeActivity(this);
