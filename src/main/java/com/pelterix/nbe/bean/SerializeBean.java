@@ -15,9 +15,13 @@ import com.pelterix.nbe.utils.MyStrUtils;
 public abstract class SerializeBean extends JavaBean {
 
     /**
-     * Fixed when the class loads, using the token current at that moment.
+     * Suffix of the file name; the token current at each access is put in front of it.
      */
-    private static final String SP_NAME = LoginStatusUtils.getToken() + "_xbsj_serialize";
+    private static final String SP_NAME = "_xbsj_serialize";
+
+    private static String getSpName() {
+        return LoginStatusUtils.getToken() + SP_NAME;
+    }
 
     /**
      * A hash of the full class name gives each subclass one slot. Renaming or moving a class loses
@@ -34,7 +38,7 @@ public abstract class SerializeBean extends JavaBean {
 
     public void serialize(Context context) {
         String key = getSerializeKey();
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(getSpName(), Context.MODE_PRIVATE);
         String json = toJsonString();
         sp.edit().putString(key, json).apply();
     }
@@ -45,7 +49,7 @@ public abstract class SerializeBean extends JavaBean {
     public <T> T deserialize(Context context) {
         Class clazz = this.getClass();
         String key = getSerializeKey();
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(getSpName(), Context.MODE_PRIVATE);
         String json = sp.getString(key, "");
         LogUtil.d("deserialize...", clazz.getSimpleName() + "---" + key + "-----" + json);
         if (TextUtils.isEmpty(json)) {
@@ -55,7 +59,7 @@ public abstract class SerializeBean extends JavaBean {
     }
 
     public void remove(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(getSpName(), Context.MODE_PRIVATE);
         sp.edit().remove(getSerializeKey()).apply();
     }
 
