@@ -20,6 +20,7 @@ public class GlobalTokenConfig {
         PreferencesUtil.put(RxConstant.P_AUTHTOKEN, authToken);
         PreferencesUtil.put(RxConstant.P_AUTHTOKEN_STAMP, stamp);
         accessToken = "Bearer " + authToken;
+        tokenSavedTime = new Date().getTime();
     }
 
     public static void clearAuthToken() {
@@ -34,7 +35,8 @@ public class GlobalTokenConfig {
      */
     public static String getAuthToken() {
         if (TextUtils.isEmpty(accessToken)) {
-            accessToken = PreferencesUtil.get(RxConstant.P_AUTHTOKEN, "");
+            String token = PreferencesUtil.get(RxConstant.P_AUTHTOKEN, "");
+            accessToken = TextUtils.isEmpty(token) ? token : "Bearer " + token;
         }
         return accessToken;
     }
