@@ -65,10 +65,12 @@ public class RxHttpUtils {
      * Retrofit.
      */
     public static void cleanRetrofit() {
-        if (mRetrofitHm != null) {
-            mRetrofitHm.clear();
+        synchronized (mRetrofitLock) {
+            if (mRetrofitHm != null) {
+                mRetrofitHm.clear();
+            }
+            mRetrofitHm = null;
         }
-        mRetrofitHm = null;
     }
 
     /**
@@ -77,12 +79,11 @@ public class RxHttpUtils {
      */
     private static Retrofit getRetrofit(String url) {
 
-        if (mRetrofitHm == null || mRetrofitHm.get(url) == null) {
             synchronized (mRetrofitLock) {
                 if (mRetrofitHm == null) {
                     mRetrofitHm = new HashMap<>();
                 }
-                // Checked again under the lock so concurrent misses for one URL build only one
+                // Checked under the lock so concurrent misses for one URL build only one
                 // Retrofit.
                 Retrofit sRetrofit = mRetrofitHm.get(url);
                 if (sRetrofit == null) {
@@ -109,10 +110,8 @@ public class RxHttpUtils {
                             .build();
                     mRetrofitHm.put(url, retrofit);
                 }
+                return mRetrofitHm.get(url);
             }
-
-        }
-        return mRetrofitHm.get(url);
     }
 
 
@@ -141,7 +140,7 @@ public class RxHttpUtils {
             return chain.proceed(request);
 
         };
-        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        OkHttpClient.Builder httpClientBuilder = mOkHttpClient.newBuilder();
         httpClientBuilder.addInterceptor(interceptor);
         return httpClientBuilder.build();
     }
