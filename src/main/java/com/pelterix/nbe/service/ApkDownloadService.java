@@ -29,7 +29,7 @@ public class ApkDownloadService extends IntentService implements Runnable {
     private File downloadDir;
     private long fileLength;
     private File downloadFile;
-    private boolean downloadFinish = false;
+    private volatile boolean downloadFinish = false;
     private Handler handler = new Handler();
     private String latest_version;
 
@@ -94,14 +94,17 @@ public class ApkDownloadService extends IntentService implements Runnable {
             file.delete();
         }
         downloadFile = file;
+        HttpURLConnection httpConnection = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL downloadUrl = new URL(url);
-            HttpURLConnection httpConnection = (HttpURLConnection) downloadUrl.openConnection();
+            httpConnection = (HttpURLConnection) downloadUrl.openConnection();
             httpConnection.setRequestProperty("Accept-Encoding", "identity");
             httpConnection.connect();
             getFileLength(httpConnection);
-            InputStream is = httpConnection.getInputStream();
-            FileOutputStream fos = new FileOutputStream(file);
+            is = httpConnection.getInputStream();
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int len = -1;
             int code = httpConnection.getResponseCode();
@@ -110,15 +113,30 @@ public class ApkDownloadService extends IntentService implements Runnable {
                     fos.write(buffer, 0, len);
                 }
             } else {
+                downloadFinish = true;
                 ToastUtil.showToast(ApkDownloadService.this, "下载出错，错误码: " + code);
             }
-            httpConnection.disconnect();
-            fos.close();
-            is.close();
         } catch (Exception e) {
+            downloadFinish = true;
             ToastUtil.showToast(ApkDownloadService.this, "下载出错，请稍后再试！");
             LogUtil.e("下载异常", e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
     }
 
@@ -129,7 +147,9 @@ public class ApkDownloadService extends IntentService implements Runnable {
     private void getFileLength(HttpURLConnection httpConnection) {
         fileLength = httpConnection.getContentLength();
         LogUtil.e("apk length: " + fileLength);
-        handler.postDelayed(this, 100);
+        if (fileLength > 0) {
+            handler.postDelayed(this, 100);
+        }
     }
 
     @Override
