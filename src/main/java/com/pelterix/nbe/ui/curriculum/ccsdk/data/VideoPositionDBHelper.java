@@ -30,7 +30,11 @@ public class VideoPositionDBHelper {
             return sp.contains(videoId) ? new VideoPosition(videoId, sp.getInt(videoId, 0)) : null;
         }
         Query<VideoPosition> query = box.query().equal(VideoPosition_.videoId, videoId).build();
-        return query.findFirst();
+        try {
+            return query.findFirst();
+        } finally {
+            query.close();
+        }
     }
 
     /**
