@@ -257,6 +257,14 @@ public class DownloadController {
                 c.setRequestProperty("Range", "bytes=" + from + "-");
             }
             int code = c.getResponseCode();
+            if (code == 416 && from > 0) {// 文件已下载完整
+                info.setStart(from);
+                if (info.getEnd() <= 0) {
+                    info.setEnd(from);
+                }
+                mainHandler.post(() -> finish(w, me));
+                return;
+            }
             if (code != 206) {
                 from = 0;// 服务器不支持断点续传，从头下载
                 if (code != 200) throw new java.io.IOException("HTTP " + code);
@@ -293,9 +301,11 @@ public class DownloadController {
             });
         } finally {
             if (c != null) c.disconnect();
-            if (w.worker != me && !downloadingList.contains(w) && !downloadedList.contains(w)) {
-                file.delete();// 下载中被删除
-            }
+            mainHandler.post(() -> {
+                if (w.worker != me && !downloadingList.contains(w) && !downloadedList.contains(w)) {
+                    file.delete();// 下载中被删除
+                }
+            });
         }
     }
 
