@@ -158,7 +158,7 @@ public class CurriculumVideoDetailsPersenterImpl extends CurriculumVideoDetailsC
     @Override
     public void loadUpdataVideoFavoriteRecords(int course_id, int video_id, int favorite_id, long course_time) {
         if (!AndroidUtil.isNetworkAvailable(mContext)) {
-            mView.onLoadCreateVideoRecordsFailure("-1003",
+            mView.onLoadUpdataVideoFavoriteRecordsFailure("-1003",
                     "                \u8bb0\u5f55\u66f4\u65b0\u5931\u8d25 \n\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5");
             return;
         }
