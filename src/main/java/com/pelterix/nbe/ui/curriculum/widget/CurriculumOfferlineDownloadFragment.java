@@ -164,6 +164,7 @@ public class CurriculumOfferlineDownloadFragment extends MVPBaseFragment<Curricu
         } else if (DownloadController.getPauseAndWaitCount() > 0) {// 当前没有正在下载的，但是有等待中的，则设置为继续下载
             isAllPause = true; // “全部开始”选项
             btn_all_pause_or_start.setText("全部开始");
+            btn_all_pause_or_start.setVisibility(View.VISIBLE);
         } else {// 都没有则隐藏
             isAllPause = true;
             btn_all_pause_or_start.setVisibility(View.GONE);
