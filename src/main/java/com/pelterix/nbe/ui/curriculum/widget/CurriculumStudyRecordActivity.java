@@ -142,7 +142,7 @@ public class CurriculumStudyRecordActivity extends MVPBaseActivity<
             TabAdapter mTabAdapter = new TabAdapter(super.getSupportFragmentManager(), mFragments, mTitles);
             mViewPager.setAdapter(mTabAdapter);
             mTabLayout.setViewPager(mViewPager);
-            if (currentPageIndex <= mTabAdapter.getCount()) {
+            if (currentPageIndex < mTabAdapter.getCount()) {
                 mViewPager.setCurrentItem(currentPageIndex);
             }
         }
