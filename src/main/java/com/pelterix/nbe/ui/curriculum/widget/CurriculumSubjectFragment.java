@@ -386,6 +386,10 @@ public class CurriculumSubjectFragment extends MVPBaseFragment<CurriculumSubject
 
 
         if (dataBean !=null){
+            if (load_empty_layout != null) {
+                load_empty_layout.setVisibility(View.GONE);
+            }
+            mExListView.setVisibility(View.VISIBLE);
             List<FreeSubjectDataBean.ProjectItemListBean> projectItemList = dataBean.getProjectItemList();
             FreeCurriculumCatalogAdapter freeCurriculumCatalogAdapter = new FreeCurriculumCatalogAdapter(requireActivity(),projectItemList);
             mExListView.setAdapter(freeCurriculumCatalogAdapter);
