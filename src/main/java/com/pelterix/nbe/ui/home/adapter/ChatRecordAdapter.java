@@ -82,9 +82,9 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 MessagesBean messagesBean = mData.get(i);
                 if (messagesBean != null) {
                     String payload = messagesBean.getPayload();
-                    // An image is recognised only by a payload ending in "png" or "jpg"
-                    // (case-sensitive), not by the item type.
-                    if (payload != null && payload.length() > 0 && (payload.endsWith("png") || payload.endsWith("jpg"))) {
+                    // An image is recognised by its item type, matching the rows bound as images.
+                    int itemType = messagesBean.getItemType();
+                    if (payload != null && payload.length() > 0 && (itemType == FROM_USER_IMG || itemType == TO_USER_IMG)) {
                         imageData.add(payload);
                         imagePositionMap.put(i, key);
                         key++;
