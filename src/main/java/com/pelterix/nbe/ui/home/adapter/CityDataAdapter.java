@@ -44,8 +44,8 @@ public class CityDataAdapter extends BaseAdapter implements StickyListHeadersAda
 
 
     /**
-     * Records the start position of each run of entries sharing a first character. The list must
-     * be grouped so equal first characters are adjacent. Example: ["a1","a2","b1","c1"] gives
+     * Records the start position of each run of entries sharing a first pinyin letter. The list must
+     * be grouped so equal first letters are adjacent. Example: ["a1","a2","b1","c1"] gives
      * [0,2,3]. Position 0 is always added, so an empty list still yields [0].
      */
     private int[] getSectionIndices() {
@@ -71,7 +71,8 @@ public class CityDataAdapter extends BaseAdapter implements StickyListHeadersAda
      */
     private char getLastFirstChar(int position) {
         try {
-            return mData.get(position).charAt(0);
+            String cityStr = mData.get(position);
+            return cityStr.contains("重庆") ? 'C' : PinYinUtil.getFirstCode(cityStr).charAt(0);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -185,7 +186,8 @@ public class CityDataAdapter extends BaseAdapter implements StickyListHeadersAda
         // return the first pinyin letter of the city as ID because this is what
         // headers are based upon
         try {
-            String peopleNameFirstCode = PinYinUtil.getFirstCode(mData.get(position));
+            String cityStr = mData.get(position);
+            String peopleNameFirstCode = cityStr.contains("重庆") ? "C" : PinYinUtil.getFirstCode(cityStr);
             return peopleNameFirstCode.charAt(0);
         } catch (Exception e) {
             e.printStackTrace();
