@@ -26,9 +26,8 @@ public class CommissionRecordStatusAdapter extends BaseQuickAdapter<EntrustRecor
     private List<EntrustRecordStatusBean> data;
 
     /**
-     * This persists across convert calls. It is set when the current step is bound and read when
-     * the next step is bound. The next step's left line only turns blue if the current step was
-     * bound earlier.
+     * This persists across convert calls. It is set to the index of the current step before the
+     * connectors are coloured and read when the next step is bound.
      */
     private int checkedPosition;
 
@@ -86,6 +85,15 @@ public class CommissionRecordStatusAdapter extends BaseQuickAdapter<EntrustRecor
                 viewLineLeft.setBackgroundColor(mContext.getResources().getColor(R.color.color_bcbcbc));
                 viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.color_bcbcbc));
             } else {
+                viewLineLeft.setBackgroundColor(mContext.getResources().getColor(R.color.color_bcbcbc));
+                viewLine.setBackgroundColor(mContext.getResources().getColor(R.color.color_bcbcbc));
+                checkedPosition = data.size();
+                for (int i = 0; i < data.size(); i++) {
+                    if (stage.equals(data.get(i).getCode())) {
+                        checkedPosition = i;
+                        break;
+                    }
+                }
                 // The current step's right line is blue.
                 if (stage.equals(data.get(helper.getLayoutPosition()).getCode())) {
                     checkedPosition = helper.getLayoutPosition();
