@@ -38,10 +38,11 @@ public class ContactsListAdapter extends BaseQuickAdapter<MiMcContactsListBean.C
         }
         TextView tvMessage = helper.getView(R.id.tv_message);
         MiMcContactsListBean.ContactsBean.LastMessageBean lastMessageBean = item.getLastMessage();
+        tvMessage.setText("");
         if (lastMessageBean != null) {
             String str = lastMessageBean.getPayload();
             // For PIC_FILE payloads, "mp3," marks a voice message and a png or jpg ending marks a
-            // picture. Any other PIC_FILE payload sets no text. Other biz types show the raw
+            // picture. Any other PIC_FILE payload leaves the message empty. Other biz types show the raw
             // payload.
             if ("PIC_FILE".equals(lastMessageBean.getBizType()) && str != null) {
                 if (str.contains("mp3,")) {
