@@ -1,11 +1,12 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): the row holder with a view cache,
-// setChecked and child click registration. Only what the app calls.
+// setText, setChecked and child click registration. Only what the app calls.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.TextView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -29,6 +30,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public View getConvertView() {
         return itemView;
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
     }
 
     public BaseViewHolder setChecked(int viewId, boolean checked) {

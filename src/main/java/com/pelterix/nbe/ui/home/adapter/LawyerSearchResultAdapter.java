@@ -33,9 +33,15 @@ public class LawyerSearchResultAdapter extends BaseQuickAdapter<LawyerSearchResu
 
     @Override
     protected void convert(BaseViewHolder helper, LawyerSearchResultBean.ItemsBean item) {
-        // Rows without a responder return before any view is bound for this item.
+        // Rows without a responder clear the row's views and return.
         LawyerSearchResultBean.ItemsBean.ConsultResponderBean consultResponder = item.getConsultResponder();
         if (consultResponder == null) {
+            ((RoundImageView) helper.getView(R.id.iv_layer_icon)).setImageDrawable(null);
+            helper.setText(R.id.tv_layer_name, "")
+                    .setText(R.id.tv_layer_info, "")
+                    .setText(R.id.tv_service_number, "")
+                    .setText(R.id.tv_praise_number, "");
+            helper.getView(R.id.labelRecyclerView).setVisibility(View.INVISIBLE);
             return;
         }
 
