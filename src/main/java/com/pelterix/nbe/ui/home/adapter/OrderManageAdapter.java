@@ -43,6 +43,8 @@ public class OrderManageAdapter extends BaseQuickAdapter<OrderListDataBean, Base
             // it.
             String orderTime = DateUtils.formatDate(item.getOrderCreateTime(), "yyyy-MM-dd HH:mm:ss");
             tvOrderNum.setText(!TextUtils.isEmpty(orderNum) ? orderNum : "");
+            tvOrderStatus.setText("");
+            tvToPay.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(orderStatus)) {
                 // "0" means paid and hides the pay button; "1" means unpaid and shows it.
                 if (TextUtils.equals("0", orderStatus)) {
