@@ -214,6 +214,7 @@ public class LegalHomeFragment extends BaseFragment implements RxHttpModel {
         addSubscribe(subscribe(RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost()).searchProvince(requestBody), new RxApiCallback<ProvinceSearchBean>() {
             @Override
             public void onSuccess(ProvinceSearchBean data) {
+                provinceId = null;
                 if (data != null) {
                     List<ProvinceSearchBean.ItemsBean> items = data.getItems();
                     if (items != null && items.size() > 0) {
@@ -223,16 +224,16 @@ public class LegalHomeFragment extends BaseFragment implements RxHttpModel {
                         if (provinceName.equals(itemsBean.getName())) {
                             provinceId = String.valueOf(itemsBean.getId());
                         }
-
-                        //搜索结果不匹配时从本地读取
-                        if (provinceId == null || provinceId.length() == 0) {
-                            provinceId = AssetsUtils.getProvinceId(requireActivity(), provinceName);
-                        }
-
-                        // Home data is requested only when the search returned at least one item.
-                        getHomeData();
                     }
                 }
+
+                //搜索结果不匹配时从本地读取
+                if (provinceId == null || provinceId.length() == 0) {
+                    provinceId = AssetsUtils.getProvinceId(requireActivity(), provinceName);
+                }
+
+                // Home data is requested after every successful search.
+                getHomeData();
             }
 
             @Override
