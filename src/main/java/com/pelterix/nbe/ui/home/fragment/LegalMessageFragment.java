@@ -86,13 +86,14 @@ public class LegalMessageFragment extends BaseFragment implements RxHttpModel {
      */
     private void getChatList() {
         // Each successful call builds a new adapter. If the result is null or has no contacts, the
-        // previous adapter and its rows stay on screen.
+        // previous adapter is removed so no rows stay on screen.
         addSubscribe(subscribe(RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost()).getMiMcContactsList(), new RxApiCallback<MiMcContactsListBean>() {
             @Override
             public void onSuccess(MiMcContactsListBean result) {
                 // Refresh is finished before the result checks so the spinner stops even when
                 // nothing is shown.
                 mSmartRefreshLayout.finishRefresh();
+                mRecyclerView.setAdapter(null);
                 if (result != null) {
                     List<MiMcContactsListBean.ContactsBean> contacts = result.getContacts();
                     if (contacts != null && contacts.size() > 0) {
