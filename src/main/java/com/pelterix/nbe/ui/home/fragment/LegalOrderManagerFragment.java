@@ -132,6 +132,12 @@ public class LegalOrderManagerFragment extends BaseFragment implements RxHttpMod
         // to refresh.
         currentPage = 1;
         refreshFlag = 0;
+        if (null != mData && mData.size() > 0) {
+            mData.clear();
+        }
+        if (null != mAdapter) {
+            mAdapter.notifyDataSetChanged();
+        }
         getOrderList(true);
     }
 
@@ -186,6 +192,12 @@ public class LegalOrderManagerFragment extends BaseFragment implements RxHttpMod
             @Override
             public void onFailed(Throwable throwable) {
                 hideLoadingDialog();
+                if (refreshFlag == 10) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else if (refreshFlag == 20) {
+                    currentPage--;
+                    mSmartRefreshLayout.finishLoadMore(false);
+                }
                 LogUtil.e("异常信息...", throwable.getMessage());
                 if (throwable instanceof ApiException) {
                     String errorMessage = ((ApiException) throwable).getErrorMessage();
