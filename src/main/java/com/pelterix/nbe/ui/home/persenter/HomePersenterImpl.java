@@ -41,6 +41,7 @@ public class HomePersenterImpl extends HomeContract.HomePresenter {
 
             @Override
             public void onLoadProjectListSuccess(ProjectDataBean recommendedBean) {
+                mView.hideProgress();
                 mView.onLoadProjectListSuccess(recommendedBean);
             }
 
