@@ -168,6 +168,11 @@ public class AllEvaluateActivity extends BaseActivity implements RxHttpModel{
             @Override
             public void onFailed(Throwable throwable){
                 hideLoadingDialog();
+                if (refreshFlag==20&&currentPage>1){
+                    currentPage--;
+                }
+                mSmartRefreshLayout.finishRefresh(false);
+                mSmartRefreshLayout.finishLoadMore(false);
                 LogUtil.e("异常信息...", throwable.getMessage());
                 // Only an ApiException carries a message fit for the toast. Anything else gets the
                 // generic text.
