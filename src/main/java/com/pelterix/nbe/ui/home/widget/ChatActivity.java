@@ -478,9 +478,11 @@ public class ChatActivity extends AppCompatActivity implements RxHttpModel, User
             @Override
             public void onSuccess(ChatRecordBean model) {
                 // The input panel, refresh listener and scroll listeners are bound here, so they
-                // stay unbound until a history request succeeds. This runs on every successful
-                // page.
-                initChatUI();
+                // stay unbound until a history request succeeds. This runs only on the first
+                // successful page.
+                if (mUiHelper == null) {
+                    initChatUI();
+                }
                 if (model != null) {
                     List<MessagesBean> messages = model.getMessages();
                     // The response timestamp becomes the cursor, so the next request asks for
@@ -530,10 +532,10 @@ public class ChatActivity extends AppCompatActivity implements RxHttpModel, User
                         mRecyclerView.scrollToPosition(mAllData.size() - 1);
                     } else {
                         if (null != messages && messages.size() > 0) {
-                            // After a refresh page of n rows, the row that was last visible moves
-                            // down by n. With last visible 5 and 20 new rows, this scrolls to 5 +
-                            // 20 - 1 = 24.
-                            mRecyclerView.scrollToPosition(lastVisibleItemPosition + messages.size() - 1);
+                            // After a refresh page of n inserted rows, the row that was last visible
+                            // moves down by n. With last visible 5 and 20 new rows, this scrolls to
+                            // 5 + 20 = 25.
+                            mRecyclerView.scrollToPosition(lastVisibleItemPosition + mData.size());
                         }
                     }
                 } else {
@@ -627,7 +629,8 @@ public class ChatActivity extends AppCompatActivity implements RxHttpModel, User
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (null != chatMsg) {
+                if (null != chatMsg && (TextUtils.equals(chatMsg.getFromAccount(), toAccount)
+                        || TextUtils.equals(chatMsg.getFromAccount(), PreferencesUtil.getMiMcAppAccount()))) {
                     LogUtil.e("消息类型....." + chatMsg.getBizType());
                     Msg msg = chatMsg.getMsg();
                     LogUtil.e("收到的消息内容...." + new String(msg.getPayload()));
@@ -904,9 +907,11 @@ public class ChatActivity extends AppCompatActivity implements RxHttpModel, User
         if (userMgr.getMIMCUser() != null) {
             userMgr.sendMsg(toAccount, msg.getBytes(), msgType);
 
+        } else {
+            ToastUtil.showToast(ChatActivity.this, "发送失败");
+            return;
         }
-        // The input box is cleared after every call, including file sends and the case where no
-        // user exists.
+        // The input box is cleared after every send, including file sends.
         etMessage.setText("");
     }
 
