@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -297,6 +298,7 @@ public class CitySelectActivity extends BaseActivity implements RxHttpModel {
             } else {
                 rlProvinceContent.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
+                llNoData.setVisibility(View.GONE);
             }
         }
     };
@@ -305,14 +307,18 @@ public class CitySelectActivity extends BaseActivity implements RxHttpModel {
     //-------------------------搜索关键字询问服务器返回列表---------------------
     private void getProvinceSearch() {
         Map<String, Object> map = new HashMap<>();
-        // The current text is sent in full on every edit. Responses are applied in whatever order
-        // they arrive.
-        map.put("name", MyStrUtils.getEditTextStr(etInputCity));
+        // The current text is sent in full on every edit. Only a response whose text still
+        // matches the field is applied.
+        final String keyWord = MyStrUtils.getEditTextStr(etInputCity);
+        map.put("name", keyWord);
         RequestBody requestBody = createRequestBody(GsonUtil.toJson(map));
         addSubscribe(subscribe(RxHttpUtils.getInstance().getApi(ZxApi.class, ZxApi.getHost()).searchProvince(requestBody), new RxApiCallback<ProvinceSearchBean>() {
             @Override
             public void onSuccess(ProvinceSearchBean response) {
                 hideLoadingDialog();
+                if (!TextUtils.equals(keyWord, MyStrUtils.getEditTextStr(etInputCity))) {
+                    return;
+                }
                 if (response != null) {
                     ProvinceSearchAdapter searchAdapter;
                     // The full list is hidden for any non-null response, including an empty one,
