@@ -189,6 +189,12 @@ public class CommissionRecordActivity extends BaseActivity implements RxHttpMode
             @Override
             public void onFailed(Throwable e) {
                 hideLoadingDialog();
+                if (refreshFlag == 20) {
+                    currentPage--;
+                    mSmartRefreshLayout.finishLoadMore(false);
+                } else if (refreshFlag == 10) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                }
                 LogUtil.e("异常信息...", e.getMessage());
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
