@@ -157,6 +157,8 @@ public class CourseDetailsActivity extends BaseActivity implements RxHttpModel {
                                             LogUtil.e(" onResourceReady  ivCourseInfo ofMemoryError ");
                                             CrashReport.postCatchedException(e);
                                             e.printStackTrace();
+                                            ivCourseInfo.setImage(ImageSource.resource(R.mipmap.icon_home_banner_placeholder));
+                                            setProgressBarViewVisibility(View.GONE);
                                         }
                                     }
 
@@ -175,6 +177,7 @@ public class CourseDetailsActivity extends BaseActivity implements RxHttpModel {
                     ivCourseInfo.setZoomEnabled(false);
                     setAdapter(data.getCourseAuthorList());
                 } else {
+                    setProgressBarViewVisibility(View.GONE);
                     setLoadEmptyViewVisiable(View.VISIBLE);
                     ToastUtil.showToast(CourseDetailsActivity.this, "暂无课程介绍");
                 }
