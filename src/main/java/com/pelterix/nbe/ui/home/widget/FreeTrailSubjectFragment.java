@@ -137,7 +137,7 @@ public class FreeTrailSubjectFragment
         List<Fragment> fragmentList = new ArrayList<>();
         List<FreeSubjectDataBean.ProjectItemListBean> sectionList = subjectDataBean.getProjectItemList();
 
-        if (null != subjectDataBean && !sectionList.isEmpty()) {
+        if (null != sectionList && !sectionList.isEmpty()) {
             for (FreeSubjectDataBean.ProjectItemListBean sectionItemBean : sectionList) {
                 String title = sectionItemBean.getName();
                 int id = sectionItemBean.getId();
