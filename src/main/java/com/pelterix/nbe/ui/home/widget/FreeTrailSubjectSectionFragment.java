@@ -25,6 +25,7 @@ import com.pelterix.nbe.utils.MyStrUtils;
 import com.pelterix.nbe.utils.ToastUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,7 +83,8 @@ public class FreeTrailSubjectSectionFragment extends
             tvSectionNam.setText(projectId + "  " + title);
             // Unchecked cast: the list is assumed to hold CourseListBean items, as newInstance()
             // puts them.
-            courseLista = (List<CourseListBean>) getArguments().getSerializable("courseList");
+            List<CourseListBean> argList = (List<CourseListBean>) getArguments().getSerializable("courseList");
+            courseLista = argList != null ? new ArrayList<>(argList) : null;
             setAdapter(courseLista);
         }
     }
