@@ -97,9 +97,9 @@ public class LawyerDetailActivity extends BaseActivity implements RxHttpModel {
         setLeftDrawable(R.mipmap.icon_back_white);
         setTitleColor(getResources().getColor(R.color.white));
         // These three labels show the price crossed out.
-        tvCharges.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
-        tvFaceToFaceCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
-        tvOnlineAskCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
+        tvCharges.getPaint().setFlags(tvCharges.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
+        tvFaceToFaceCost.getPaint().setFlags(tvFaceToFaceCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
+        tvOnlineAskCost.getPaint().setFlags(tvOnlineAskCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
         mRecyclerView.setFocusableInTouchMode(false);
         RecyclerViewHelper.getInstance().initLinerLayout(this, 0, mRecyclerView);
         // If the extra is missing, lawyerId is null and is still sent as "id".
@@ -244,9 +244,9 @@ public class LawyerDetailActivity extends BaseActivity implements RxHttpModel {
     }
 
     /**
-     * The previous player is released before it is replaced. prepare() blocks the calling thread
-     * until the source is ready. On IOException the new player stays unprepared, duration keeps
-     * its old value, and the error goes to Bugly.
+     * The previous player is released before it is replaced. prepareAsync() prepares in the
+     * background, and the label and autoplay follow once the source is ready. On IOException the
+     * new player stays unprepared, duration keeps its old value, and the error goes to Bugly.
      */
     private void initPlayer(boolean autoPlay) {
         try {
@@ -255,12 +255,17 @@ public class LawyerDetailActivity extends BaseActivity implements RxHttpModel {
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(voiceUrl);
-            mediaPlayer.prepare();
-            // duration is in milliseconds and the label shows whole seconds, e.g. 65,400 ms gives
-            // 65.
-            duration = mediaPlayer.getDuration();
-            tvAudioTime.setText(DateUtils.formatTimeS(duration / 1000));
-            if (autoPlay) playVoice();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    // duration is in milliseconds and the label shows whole seconds, e.g.
+                    // 65,400 ms gives 65.
+                    duration = mp.getDuration();
+                    tvAudioTime.setText(DateUtils.formatTimeS(duration / 1000));
+                    if (autoPlay) playVoice();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -305,7 +310,6 @@ public class LawyerDetailActivity extends BaseActivity implements RxHttpModel {
         // The countdown is cancelled as well, so that onTick and onFinish no longer touch views
         // after destroy.
         if (mediaPlayer != null) { // 防止内存泄露...
-            mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
         }
