@@ -72,9 +72,9 @@ public class LegalAdviceActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Holds 500 ms, then ends the refresh. Nothing is reloaded.
-                SystemClock.sleep(500);
-                mSmartRefreshLayout.finishRefresh();
+                // Ends the refresh after 500 ms without blocking the calling thread. Nothing is
+                // reloaded.
+                mSmartRefreshLayout.finishRefresh(500);
             }
         });
     }
