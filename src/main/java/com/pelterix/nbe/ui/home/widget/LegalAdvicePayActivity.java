@@ -175,6 +175,10 @@ public class LegalAdvicePayActivity extends BaseActivity implements ReceivePayRe
      * 开始支付
      */
     private void toPay() {
+        if (orderId == null) {
+            ToastUtil.showToast(LegalAdvicePayActivity.this, "订单信息获取失败，请稍后重试");
+            return;
+        }
         // This shows the plugin dialog, not showLoadingDialog, so disLoading is the matching close
         // on both outcomes.
         showLoading();
@@ -194,8 +198,10 @@ public class LegalAdvicePayActivity extends BaseActivity implements ReceivePayRe
                     String needCheckMsg = bean.getNeedCheckMsg();
                     // This activity is registered as the receiver, so the plugin's outcome arrives
                     // in onIpaynowTransResult.
-                    mIpaynowplugin.setCustomLoading(mLoadingDialog).
-                            setCallResultReceiver(LegalAdvicePayActivity.this).pay(needCheckMsg);
+                    if (mIpaynowplugin != null) {
+                        mIpaynowplugin.setCustomLoading(mLoadingDialog).
+                                setCallResultReceiver(LegalAdvicePayActivity.this).pay(needCheckMsg);
+                    }
                     // getPayResult sends this as "mhtOrderNo" when the outcome has to be confirmed
                     // with the server.
                     payOrderNumber = bean.getMhtOrderNo();
