@@ -327,18 +327,26 @@ public class MatchLawyerActivity extends BaseActivity implements RxHttpModel {
     /**
      * 初始化播放器和时间显示
      */
-    private void initPlayer(boolean isPlayer) {
+    private void initPlayer(final boolean isPlayer) {
         try {
-            // Each call replaces the field with a new player. prepare() is synchronous, so
-            // getDuration is valid on the next line.
+            // Each call releases the previous player and replaces the field with a new one.
+            // prepareAsync() returns at once, so getDuration is read once the player is prepared.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(voiceUrl);
-            mediaPlayer.prepare();
-            duration = mediaPlayer.getDuration();
-            tvAudioTime.setText(DateUtils.formatTimeS(duration / 1000));
-            if (isPlayer) {
-                playVoice();
-            }
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    duration = mp.getDuration();
+                    tvAudioTime.setText(DateUtils.formatTimeS(duration / 1000));
+                    if (isPlayer) {
+                        playVoice();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
             // The error is reported and swallowed; the field keeps the unprepared player and the
@@ -390,19 +398,29 @@ public class MatchLawyerActivity extends BaseActivity implements RxHttpModel {
         // Closes the shared dialog while this window still exists. The timers are cancelled so a
         // pending onFinish cannot open the dialog after destroy.
         DialogFactory.getInstance().dismissDialog();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (playVoiceTimer != null) {
+            playVoiceTimer.cancel();
+        }
         super.onDestroy();
         stopAnimationAndCountDown();
     }
 
     /**
-     * Only a player that is playing is stopped, reset and released, in that order. Also moves the
+     * A player is stopped if playing, then reset and released, and the field cleared. Also moves the
      * screen to the out-of-quota view when no matches are left.
      */
     private void stopPlay() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (playVoiceTimer != null) {
             playVoiceTimer.cancel();
