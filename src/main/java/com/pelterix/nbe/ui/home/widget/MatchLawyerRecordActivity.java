@@ -199,6 +199,12 @@ public class MatchLawyerRecordActivity extends BaseActivity implements RxHttpMod
             @Override
             public void onFailed(Throwable e) {
                 LogUtil.e("异常信息...", e.getMessage());
+                if (refreshFlagValue == 10) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                } else if (refreshFlagValue == 20) {
+                    currentPage--;
+                    mSmartRefreshLayout.finishLoadMore(false);
+                }
                 // An ApiException carries the server's message. Any other failure gets a generic
                 // toast.
                 if (e instanceof ApiException) {//自定义的异常
