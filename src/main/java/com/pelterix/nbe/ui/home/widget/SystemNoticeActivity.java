@@ -166,6 +166,12 @@ public class SystemNoticeActivity extends BaseActivity implements RxHttpModel {
             @Override
             public void onFailed(Throwable throwable) {
                 LogUtil.e("异常信息...", throwable.getMessage());
+                if (refreshFlag == 20) {
+                    currentPage = currentPage - 1;
+                    mSmartRefreshLayout.finishLoadMore(false);
+                } else if (refreshFlag == 10) {
+                    mSmartRefreshLayout.finishRefresh(false);
+                }
                 // An ApiException carries a message that is shown as is. Any other throwable gets
                 // the generic text.
                 if (throwable instanceof ApiException) {
