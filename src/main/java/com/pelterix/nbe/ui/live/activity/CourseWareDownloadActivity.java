@@ -145,7 +145,7 @@ public class CourseWareDownloadActivity extends BaseActivity implements RxHttpMo
                                 // The adapter is created on the first load that yields rows. Later
                                 // loads pass mData to setNewData.
                                 if (mAdapter == null) {
-                                    mAdapter = new CourseWareDownloadAdapter(CourseWareDownloadActivity.this, list);
+                                    mAdapter = new CourseWareDownloadAdapter(CourseWareDownloadActivity.this, mData);
                                     mRecyclerView.setAdapter(mAdapter);
                                 } else {
                                     mAdapter.setNewData(mData);
@@ -178,9 +178,9 @@ public class CourseWareDownloadActivity extends BaseActivity implements RxHttpMo
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishRefresh();
                             mSmartRefreshLayout.finishLoadMore();
-                            mSmartRefreshLayout.setVisibility(View.GONE);
+                            mSmartRefreshLayout.setVisibility(mData.isEmpty() ? View.GONE : View.VISIBLE);
                         }
-                        flNoData.setVisibility(View.VISIBLE);
+                        flNoData.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }));
     }
