@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -171,9 +170,8 @@ public class CourseWareDownloadAdapter extends BaseQuickAdapter<CourseWareBean.I
             public void onFinish(String path) {
                 LogUtil.e(url + "...下载完成...onFinish");
                 CourseWareFileDbBean courseWareFileDbBean = new CourseWareFileDbBean();
-                // currentThreadTimeMillis is the calling thread's CPU time in milliseconds, not
-                // wall-clock time.
-                courseWareFileDbBean.setDownTimeStamp(SystemClock.currentThreadTimeMillis());
+                // currentTimeMillis is the wall-clock time in milliseconds.
+                courseWareFileDbBean.setDownTimeStamp(System.currentTimeMillis());
                 courseWareFileDbBean.setFileData(pathName);
                 courseWareFileDbBean.setFileUrl(url);
                 // The record is saved before the UI update. It is what makes convert show 查看 when
