@@ -92,6 +92,8 @@ public class LivePlayBackVideoListFragment extends BaseFragment implements RxHtt
         super.initView();
         hideNavigationBar();
         mData = new ArrayList<>();
+        currentPage = 1;
+        refreshFlag = 0;
         loadEmptyIv.setImageResource(R.mipmap.icon_empty_bg);
         loadEmptyTv.setText("暂无视频数据");
         //初始化排版
@@ -100,6 +102,7 @@ public class LivePlayBackVideoListFragment extends BaseFragment implements RxHtt
         // An adapter built by an earlier load outlives a recreated view, so it is attached to the
         // new RecyclerView.
         if (playBackAdapter != null) {
+            playBackAdapter.setNewData(mData);
             mRecyclerView.setAdapter(playBackAdapter);
         }
         Bundle mBundle = getArguments();
@@ -200,14 +203,21 @@ public class LivePlayBackVideoListFragment extends BaseFragment implements RxHtt
                     @Override
                     public void onFailed(Throwable e) {
                         hideLoadingDialog();
+                        if (refreshFlag == 20 && currentPage > 1) {
+                            currentPage--;
+                        }
                         // Ends both the refresh and the load-more gesture, whichever one started
                         // this request.
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishRefresh();
                             mSmartRefreshLayout.finishLoadMore();
-                            mSmartRefreshLayout.setVisibility(View.GONE);
+                            if (mData.isEmpty()) {
+                                mSmartRefreshLayout.setVisibility(View.GONE);
+                            }
                         }
-                        flNoData.setVisibility(View.VISIBLE);
+                        if (mData.isEmpty()) {
+                            flNoData.setVisibility(View.VISIBLE);
+                        }
                         LogUtil.e("异常信息...", e.getMessage());
                         if (e instanceof ApiException) {
                             String errorCode = ((ApiException) e).getErrorMessage();
