@@ -116,6 +116,9 @@ public class ToadayLiveFragment extends BaseFragment implements RxHttpModel {
                 .getTodayLive(body), new RxApiCallback<TodayLiveBean>() {
             @Override
             public void onSuccess(TodayLiveBean bean) {
+                if (mSmartRefreshLayout == null) {
+                    return;
+                }
                 if (bean != null) {
                     List<TodayLiveBean.ItemsBean> liveList = bean.getItems();
 
@@ -124,8 +127,9 @@ public class ToadayLiveFragment extends BaseFragment implements RxHttpModel {
                     SmartRefreshHelper.setRefreshLoadState(refreshFlagValue, mSmartRefreshLayout, liveList);
 
                     if (liveList != null && liveList.size() > 0) {
-                        // Items are appended only while fewer are held than the server total. For
-                        // example, with total 20 and 20 held, a new page of 20 is dropped.
+                        // Page 1 replaces the items held; they are added only while fewer are held
+                        // than the server total.
+                        mData.clear();
                         if (mData.size() < bean.getTotal()) {
                             mData.addAll(liveList);
                         }
