@@ -78,8 +78,10 @@ public class LiveCategoryPresenter extends LiveCategoryContract.Presenter {
             public void onFail(Throwable throwable) {
                 mView.hideProgress();
                 mView.finishRefresh();
-                // Any failure switches to the empty layout, even when earlier pages are held.
-                mView.showLayout(false, 1);
+                // A failure switches to the empty layout only when no earlier pages are held.
+                if (mData.isEmpty()) {
+                    mView.showLayout(false, 1);
+                }
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
                     String message = apiException.getErrorMessage();
