@@ -329,5 +329,8 @@ public class QuickLoginActivity extends MVPBaseActivity<QuickLoginContract.Quick
         // The timer is cancelled so no ticks arrive after the activity is gone.
         if (mTimerCount != null)
             mTimerCount.cancel();
+        if (verifyDialog != null && verifyDialog.isShowing()) {
+            verifyDialog.dismiss();
+        }
     }
 }
