@@ -355,7 +355,7 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.RegisterV
 
         LogUtil.e("lyy", userphone + " --- " + securityCode+ "-----"+projectId);
         //验证数据是否合法，合法则进行注册
-        mPresenter.registerConfirm(userphone, securityCode, userpsd,10000000);
+        mPresenter.registerConfirm(userphone, securityCode, userpsd, projectId != 0 ? projectId : 10000000);
     }
 
     public void onViewClicked(View view) {
