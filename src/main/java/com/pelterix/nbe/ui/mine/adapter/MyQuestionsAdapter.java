@@ -84,8 +84,9 @@ public class MyQuestionsAdapter extends BaseQuickAdapter<QuestionListDataBean.It
                     //如果字符串中包含半角逗号
                     if (c.contains(",")) {
                         String s[] = c.split(",");
-                        imagelist.add(s[0]);
-                        imagelist.add(s[1]);
+                        for (String item : s) {
+                            imagelist.add(item);
+                        }
                     } else {
                         imagelist.add(c);
                     }
@@ -96,6 +97,8 @@ public class MyQuestionsAdapter extends BaseQuickAdapter<QuestionListDataBean.It
                 // share the recycled RecyclerView.
                 QuestionImagesAdapter myQuestions = new QuestionImagesAdapter(mContext, imagelist);
                 image_recyclerView.setAdapter(myQuestions);
+            } else {
+                image_recyclerView.setAdapter(null);
             }
         }
     }
