@@ -77,7 +77,10 @@ public class QuestionsAdapter extends BaseQuickAdapter<QuestionListDataBean.Item
                 // the image list are both left to the shared helpers.
                 List<String> imagelist = MyStrUtils.getImageUrl((String) photo);
                 //图片控件
+                image_recyclerView.setVisibility(View.VISIBLE);
                 RecyclerViewHelper.getInstance().setImages(mContext, imagelist, image_recyclerView);
+            } else {
+                image_recyclerView.setVisibility(View.GONE);
             }
         }
     }
