@@ -57,9 +57,12 @@ public class QuestionsDetailAdapter extends BaseQuickAdapter<QuestionDetailBean.
         MyStrUtils.setNotNullText(tv_questions_describe, item.getContent());
         String photo = item.getPhoto();
         if (photo != null) {
+            image_recyclerView.setVisibility(View.VISIBLE);
             List<String> imagelist = MyStrUtils.getImageUrl(photo);
             //图片控件
             RecyclerViewHelper.getInstance().setImages(mContext, imagelist, image_recyclerView);
+        } else {
+            image_recyclerView.setVisibility(View.GONE);
         }
         // Both branches set visibility, so a recycled row never keeps the button state of an
         // earlier entry.
