@@ -55,6 +55,7 @@ public class StepViewAdpater extends BaseQuickAdapter<StepModel, BaseViewHolder>
                 //获取文本高度
                 int lineCount = tv_description.getHeight();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) line.getLayoutParams();
+                layoutParams.setMargins(0, 0, 0, 0);
                 if (layoutPosition == 0) { //第一条数据 线的上边距为8dp
                     layoutParams.setMargins(0, ScreenUtils.dp2px(mContext, 8), 0, 0); //left, top, right, bottom
                 } else if (layoutPosition != 1) { //最后一条数据  不要bottom的edge
