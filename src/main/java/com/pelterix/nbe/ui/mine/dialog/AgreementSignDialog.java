@@ -269,7 +269,10 @@ public class AgreementSignDialog extends Dialog implements PaintView.StepCallbac
                                 }
                             }
                         } catch (Exception e) {
-
+                            if (listener != null) {
+                                mContext.runOnUiThread(() -> ToastUtil.showToast(context, "保存失败", 0));
+                                listener.onFailed();
+                            }
                         }
                     }
                 });
