@@ -340,6 +340,7 @@ public class MyTeacherActivity extends BaseActivity implements RxHttpModel, Take
                 map.put("photo", evaluateImagePath);
             }
         } else {
+            evaluateImagePath = "";
             map.put("photo", evaluateImagePath);
         }
 
