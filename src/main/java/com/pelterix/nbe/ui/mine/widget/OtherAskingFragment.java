@@ -167,6 +167,9 @@ public class OtherAskingFragment extends BaseFragment implements RxHttpModel {
             @Override
             public void onFailed(Throwable throwable) {
                 hideLoadingDialog();
+                if (refreshFlagValue == 20) {
+                    --currentPage;
+                }
                 // Both indicators are finished because either a refresh or a load-more may have
                 // started this request.
                 if (null != mSmartRefreshLayout) {
