@@ -127,12 +127,14 @@ public class StudentAgreementListActivity extends MVPBaseActivity<LoginContract.
     @Override
     public void onAgreementCheckSuccess(ProduceAgreementDataBean produceAgreementDataBean) {
         if (produceAgreementDataBean != null) {
-            // This overwrites the intent's flag. Once a check reports signed, flag stays true, so
-            // later onResume calls skip the check and items opened afterwards pass flag true.
-            flag = produceAgreementDataBean.isSigned();
-            if (flag) {
-                // A signed result renders nothing, so the list keeps whatever it showed before.
+            // The signed state is kept local, so the intent's flag still drives onResume and the
+            // extras passed to the preview screen.
+            boolean signed = produceAgreementDataBean.isSigned();
+            if (signed) {
+                // A signed result leaves nothing pending, so the empty view is shown.
                 LogUtil.d(TAG, " 签署完 去登录 此处逻辑在提交协议 已校验 ");
+                tv_null.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
             } else {
                 setAdapterView(produceAgreementDataBean);
             }
