@@ -3,6 +3,7 @@ package com.pelterix.nbe.ui.questionbank.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ public class ExamQurstionsPharmacistOptionListAdapter extends BaseQuickAdapter<E
     private boolean recordsFlag;
     private boolean recordsFlagCompleted;
     private String userAnswer;
+    private int[] imageMargins;//选项图片布局中的原始边距
 
     /**
      * userAnswer is read on every bind while recordsFlag or recordsFlagCompleted is true, so it
@@ -155,9 +157,15 @@ public class ExamQurstionsPharmacistOptionListAdapter extends BaseQuickAdapter<E
             }
 
             tvOption.setText(TextUtils.isEmpty(option) ? "" : option);
+            ViewGroup.MarginLayoutParams imageParams = (ViewGroup.MarginLayoutParams) ivOptionImage.getLayoutParams();
+            if (imageMargins == null) {
+                imageMargins = new int[]{imageParams.leftMargin, imageParams.topMargin, imageParams.rightMargin, imageParams.bottomMargin};
+            }
             if (!TextUtils.isEmpty(content)) {
                 tvOptionContent.setText(content);
                 tvOptionContent.setVisibility(View.VISIBLE);
+                imageParams.setMargins(imageMargins[0], imageMargins[1], imageMargins[2], imageMargins[3]);
+                ivOptionImage.setLayoutParams(imageParams);
             } else {
                 // Without text content the image gets its own margins: 13dp left, 15dp top and
                 // bottom, 10dp right.
