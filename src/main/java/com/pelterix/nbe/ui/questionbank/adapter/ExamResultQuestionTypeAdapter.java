@@ -37,8 +37,8 @@ public class ExamResultQuestionTypeAdapter extends BaseQuickAdapter<ExamQuestion
         }
         final String finalType = !TextUtils.isEmpty(type) ? type : "";
         tvType.setText(finalType);
-        // The name must equal one of these labels exactly. A name matching none leaves tvNum and
-        // tvSum with whatever a recycled row showed before. Counts print as plain decimals, e.g. 7
+        // The name must equal one of these labels exactly. A name matching none clears tvNum and
+        // tvSum. Counts print as plain decimals, e.g. 7
         // and 40 show as "7" and "40".
         if (TextUtils.equals("单选题", finalType)) {
             int singleChoice = item.getSingleChoice();
@@ -65,6 +65,9 @@ public class ExamResultQuestionTypeAdapter extends BaseQuickAdapter<ExamQuestion
             int comprehensiveTotal = item.getComprehensiveTotal();
             tvNum.setText("" + comprehensive);
             tvSum.setText("" + comprehensiveTotal);
+        } else {
+            tvNum.setText("");
+            tvSum.setText("");
         }
 
     }
