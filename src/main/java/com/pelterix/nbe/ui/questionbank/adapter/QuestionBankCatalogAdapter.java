@@ -55,7 +55,7 @@ public class QuestionBankCatalogAdapter extends BaseExpandableListAdapter {
     @Override
     public int getGroupCount() {
             // An empty list gives no groups.
-            if (!examCatalogList.isEmpty()) {
+            if (examCatalogList != null && !examCatalogList.isEmpty()) {
                 return examCatalogList.size();
             }
 
