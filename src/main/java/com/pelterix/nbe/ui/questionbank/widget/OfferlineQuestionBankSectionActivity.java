@@ -27,6 +27,8 @@ public class OfferlineQuestionBankSectionActivity extends MVPBaseActivity<Offerl
 
     private boolean isEdit=false;
 
+    private int mEditPosition;
+
     /**
      * Runs the base handling first, then closes this screen.
      */
@@ -62,8 +64,8 @@ public class OfferlineQuestionBankSectionActivity extends MVPBaseActivity<Offerl
     }
 
     /**
-     * Builds two tabs that each hold a section list fragment. The right title view toggles edit
-     * mode on whichever page is current.
+     * Builds two tabs that each hold a section list fragment. The right title view puts the current
+     * page into edit mode and takes that same page out of it again.
      */
     private void setTabLayout(final TextView mRightTitle) {
         List<String> titles  = new ArrayList<>();
@@ -85,11 +87,14 @@ public class OfferlineQuestionBankSectionActivity extends MVPBaseActivity<Offerl
                 if (null==mViewPager||mFragments.size()!=mViewPager.getChildCount()){
                     return;
                 }
-                // The current item indexes mFragments directly, because the adapter was built from
-                // this same list in the same order.
-                int position = mViewPager.getCurrentItem();
+                // Outside edit mode the current item indexes mFragments directly, because the adapter
+                // was built from this same list in the same order; in edit mode the page that entered it
+                // is the one toggled back.
+                boolean editing = !"管理".equals(mRightTitle.getText().toString());
+                int position = editing ? mEditPosition : mViewPager.getCurrentItem();
                 OfferlineQuestionBankSectionListFragment fragment = (OfferlineQuestionBankSectionListFragment)mFragments.get(position);
                 fragment.setLlButtomDeleteVisibility(mRightTitle);
+                mEditPosition = position;
             }
         });
 
