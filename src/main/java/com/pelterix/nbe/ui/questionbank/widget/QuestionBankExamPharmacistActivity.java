@@ -126,6 +126,7 @@ public class QuestionBankExamPharmacistActivity extends BaseActivity implements 
     protected void onReloadClick() {
         super.onReloadClick();
         setLoadEmptyViewVisiable(View.VISIBLE);
+        getExamList(projectId);
     }
 
     @Override
