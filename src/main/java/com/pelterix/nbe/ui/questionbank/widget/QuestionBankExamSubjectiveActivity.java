@@ -115,7 +115,7 @@ public class QuestionBankExamSubjectiveActivity extends BaseActivity implements 
     @Override
     protected void onReloadClick() {
         super.onReloadClick();
-        setLoadEmptyViewVisiable(View.VISIBLE);
+        getExamList(examId);
 
     }
 
