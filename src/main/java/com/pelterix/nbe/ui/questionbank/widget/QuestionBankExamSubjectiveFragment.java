@@ -259,6 +259,7 @@ public class QuestionBankExamSubjectiveFragment extends BaseFragment {
                     // Returning false from ACTION_DOWN means this gesture sends no further MOVE or
                     // UP events to the handle.
                     if (totalOffsetY > realMarginTop || noHaveScroll) {  // 顶部滚动退出
+                        isMove = -1;
                         return false;
                     }
 
@@ -358,6 +359,9 @@ public class QuestionBankExamSubjectiveFragment extends BaseFragment {
                         return false;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    isMove = -1;
+                    break;
             }
 
             return false;
@@ -405,6 +409,9 @@ public class QuestionBankExamSubjectiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (activity != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);
+        }
     }
 
     private void etAnswerOnclick() {
@@ -432,9 +439,8 @@ public class QuestionBankExamSubjectiveFragment extends BaseFragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     if (etComment != null && etComment.getText().toString().trim().length() > 0) {
-                        // Puts the cursor at the end of the trimmed text. The trimmed length never
-                        // exceeds the full length, so the index stays valid.
-                        etComment.setSelection(etComment.getText().toString().trim().length());
+                        // Puts the cursor at the end of the text.
+                        etComment.setSelection(etComment.getText().length());
                         etComment.setCursorVisible(true);
                     }
                 }
