@@ -251,7 +251,9 @@ public class QuestionBankSubjectFragment extends MVPBaseFragment<QuestionBankSub
     @Override
     public void onLoadQuestionBankSubjectFailure(String retCode, String retMsg) {
         LogUtil.json(TAG, retCode + " --- " + retMsg);
-        ToastUtil.showToast(requireActivity(), "暂无考题");
+        if (getActivity() != null) {
+            ToastUtil.showToast(getActivity(), "暂无考题");
+        }
         if (load_empty_layout != null) {
             load_empty_layout.setVisibility(View.VISIBLE);
         }
