@@ -157,7 +157,7 @@ public class QuestionBankSubjectListActivity extends BaseActivity {
             mViewPager.setAdapter(adapter);
             mTabLayout.setViewPager(mViewPager);
             LogUtil.d(TAG, mViewPager.getChildCount() + " mViewPager.setCurrentItem  groupPosition  " + groupPosition);
-            if (groupPosition <= adapter.getCount()) {
+            if (groupPosition < adapter.getCount()) {
                 mViewPager.setCurrentItem(groupPosition);
             }
         }
