@@ -128,9 +128,9 @@ public class WrongBookSectionActivity extends MVPBaseActivity<WrongBookSectionCo
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Acts only when every fragment has its page view attached to the pager, so the
-                // current index maps to a live fragment. Otherwise a tap does nothing.
-                if (mViewPager != null && mFragments != null && mFragments.size() > 0 && mFragments.size() == mViewPager.getChildCount()) {
+                // Acts only when there are pages; the current index always maps to the attached
+                // fragment on screen. Otherwise a tap does nothing.
+                if (mViewPager != null && mFragments != null && mFragments.size() > 0) {
                     int currentPosition = mViewPager.getCurrentItem();
                     if (!isEdit) {
                         textView.setText("取消");
@@ -184,11 +184,11 @@ public class WrongBookSectionActivity extends MVPBaseActivity<WrongBookSectionCo
 
     /**
      * Leaves delete mode when another page is chosen. The label returns to "管理", isEdit becomes
-     * false, and the chosen fragment is told to hide its delete bar. It uses the same
-     * attached-pages guard as the right-title click.
+     * false, and the chosen fragment is told to hide its delete bar. It uses the same guard as
+     * the right-title click.
      */
     private void setCurrentItemIsEdit(int position, List<Fragment> fragments, TextView textView, boolean isTabClick) {
-        if (mViewPager != null && fragments != null && fragments.size() == mViewPager.getChildCount()) {
+        if (mViewPager != null && fragments != null && fragments.size() > 0) {
             int currentPosition = position;
             // From onPageSelected the pager already points at position, so the early return below
             // applies only to tab clicks.
