@@ -131,7 +131,7 @@ public class CheckAppVersionHelper implements RxHttpModel {
         TextView updateMsg = window.findViewById(R.id.tv_update_message);
 
         // Turns literal backslash-n sequences from the server into real line breaks.
-        String comment = model.getComment().replace("\\n", "\r\n");
+        String comment = model.getComment() == null ? null : model.getComment().replace("\\n", "\r\n");
         MyStrUtils.setNotNullText(updateMsg, comment);
 
         // 去升级
