@@ -19,7 +19,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelterix.nbe.R;
 
 import java.io.File;
@@ -446,11 +448,20 @@ public final class GlideUtils {
         public void displayImageToFile(String url, ImageView imageView, RequestOptions options, RequestListener<File> requestListener) {
             if (null != mRequestManager && null != imageView) {
                 if (null != options) {
-                    mRequestManager.asFile().load(url).apply(options).listener(requestListener).into(imageView);
+                    mRequestManager.asFile().load(url).apply(options).listener(requestListener).into(fileTarget(imageView));
                 } else {
-                    mRequestManager.asFile().load(url).listener(requestListener).into(imageView);
+                    mRequestManager.asFile().load(url).listener(requestListener).into(fileTarget(imageView));
                 }
             }
+        }
+
+        private Target<File> fileTarget(final ImageView imageView) {
+            return new SimpleTarget<File>() {
+                @Override
+                public void onResourceReady(File resource, Transition<? super File> transition) {
+                    mRequestManager.load(resource).into(imageView);
+                }
+            };
         }
 
         public void loadImageBitmap(String url, Target<Bitmap> target) {
