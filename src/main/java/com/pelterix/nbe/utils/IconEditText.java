@@ -63,9 +63,9 @@ public class IconEditText extends NoEmojiEditText {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			int x = (int) event.getX();
 			// The hit zone is the right compound padding strip, which includes the icon's width
-			// while it is shown. When the icon is hidden, a tap on the plain right padding still
-			// calls the listener.
-			if (x >= getWidth() - getCompoundPaddingRight() && x < getWidth()) {
+			// while it is shown. When the icon is hidden, a tap on the plain right padding does
+			// not call the listener.
+			if (isIconVisible() && x >= getWidth() - getCompoundPaddingRight() && x < getWidth()) {
 				if (null != onIconClickListener) {
 					onIconClickListener.onIconClick(this);
 				}
