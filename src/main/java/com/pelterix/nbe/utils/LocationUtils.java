@@ -20,6 +20,8 @@ import com.pelterix.nbe.bean.UpdateLocationEvent;
 import com.pelterix.nbe.widget.CommonAlertDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -197,6 +199,9 @@ public class LocationUtils {
             return instance;
         }
         //声明LocationClient类
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(activity);
         //注册监听函数
         if (callback != null) {
@@ -265,7 +270,7 @@ public class LocationUtils {
 
         // Fixes six fractional digits, so 0.0000004 formats as "0.000000" and matches the failure
         // check below.
-        DecimalFormat decimalFormat = new DecimalFormat("0.000000");
+        DecimalFormat decimalFormat = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
         String latitude = decimalFormat.format(bdLocation.getLatitude());
         String longitude = decimalFormat.format(bdLocation.getLongitude());
         String cityName = bdLocation.getCity();
