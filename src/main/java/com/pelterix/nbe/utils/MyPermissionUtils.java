@@ -110,6 +110,7 @@ public class MyPermissionUtils {
                     tipsDialog.dismiss();
                     tipsDialog = null;
                 }
+                mCallback.onCancelSet();
             }
 
             @Override
