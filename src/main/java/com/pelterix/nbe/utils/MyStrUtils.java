@@ -94,7 +94,7 @@ public class MyStrUtils {
         }
         List<String> imgList = new ArrayList<>();
         if (images.contains(",")) {
-            String[] temps = images.split(",");
+            String[] temps = images.split(",", -1);
             imgList.add(temps[0]);
             imgList.add(temps[1]);
         } else {
