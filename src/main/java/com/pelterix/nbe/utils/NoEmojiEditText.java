@@ -80,9 +80,8 @@ public class NoEmojiEditText extends AppCompatEditText implements TextWatcher {
         // kept.
         try
         {
-            // Assumes the inserted chars start at the cursor saved in beforeTextChanged; count is
-            // how many were inserted.
-            CharSequence input = s.subSequence( cursorPos, cursorPos + count );
+            // The inserted chars start at start; count is how many were inserted.
+            CharSequence input = s.subSequence( start, start + count );
             if( containsEmoji( input.toString() ) )
             {
                 // Must be set before setText, because setText calls this watcher right away.
