@@ -140,10 +140,9 @@ public class RecyclerViewHelper {
                                     .setonPageChangeListener(new OnPageChangeListener() {
                                         @Override
                                         public void onPageChange(int index) {
-                                            // getChildAt indexes the views currently attached to
-                                            // the RecyclerView, and the gallery page index is
-                                            // passed to it.
-                                            Gallery.getInstance().onBindChange(mRecyclerView.getChildAt(index), index);
+                                            // The gallery page index is an adapter position, so
+                                            // the view is looked up through the layout manager.
+                                            Gallery.getInstance().onBindChange(mRecyclerView.getLayoutManager().findViewByPosition(index), index);
                                         }
                                     })
                                     .start();
