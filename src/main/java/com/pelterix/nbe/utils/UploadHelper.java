@@ -205,7 +205,7 @@ public class UploadHelper implements RxHttpModel {
                                 GlideUtils.with(mContext).displayImage(img.getImgPath(), imgv);
                             })
                             .setonPageChangeListener(pos -> {
-                                Gallery.getInstance().onBindChange(recyclerView.getChildAt(pos), pos);
+                                Gallery.getInstance().onBindChange(recyclerView.getLayoutManager().findViewByPosition(pos), pos);
                             }).start();
 
                 });
