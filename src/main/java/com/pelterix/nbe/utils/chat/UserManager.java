@@ -61,7 +61,7 @@ public class UserManager {
             mUser.logout();
         }
         mStatus = null;
-        MIMCUser user = MIMCUser.newInstance(appAccount);
+        final MIMCUser user = MIMCUser.newInstance(appAccount);
         if (user == null) {
             return null;
         }
@@ -69,6 +69,9 @@ public class UserManager {
             @Override
             public void statusChange(MIMCConstant.OnlineStatus status, String desc) {
                 LogUtil.e("小米用户状态变化..." + status + "..." + desc);
+                if (user != mUser) {
+                    return;
+                }
                 mStatus = status;
                 if (onHandleMIMCMsgListener != null) {
                     onHandleMIMCMsgListener.onHandleStatusChanged(status);
