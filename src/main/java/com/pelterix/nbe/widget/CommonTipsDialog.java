@@ -35,6 +35,7 @@ public class CommonTipsDialog extends Dialog implements LifecycleObserver {
     private TextView tv_comfirm_button;
     private TextView tv_cancel_button;
     private View viewLine;
+    private Throwable showError;
 
     public static CommonTipsDialog show(FragmentActivity context) {
         // All three texts are passed as null to setNotNullText; callers set them through the
@@ -73,12 +74,15 @@ public class CommonTipsDialog extends Dialog implements LifecycleObserver {
         // A second show() while visible does nothing, so onCreate and AutoSize run once per
         // display.
         if (isShowing()) return;
-        // Any Throwable from the density change or super.show() is swallowed; the dialog then
-        // stays hidden and checkReady will throw on the next setter.
+        // Any Throwable from the density change or super.show() is kept; the dialog then
+        // stays hidden and checkReady will throw on the next setter with it as the cause.
         try {
+            showError = null;
             AutoSize.autoConvertDensityOfGlobal(mActivity);
             super.show();
         } catch (Throwable throwable) {
+            showError = throwable;
+            LogUtil.e("show failed: " + throwable);
             return;
         }
     }
@@ -140,7 +144,7 @@ public class CommonTipsDialog extends Dialog implements LifecycleObserver {
      */
     private void checkReady() {
         if (!isShowing()) {
-            throw new RuntimeException("先show触发onCreate初始化view，不然会NPE");
+            throw new RuntimeException("先show触发onCreate初始化view，不然会NPE", showError);
         }
     }
 
