@@ -36,8 +36,13 @@ public class MediaManager {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setOnCompletionListener(listener);
             mMediaPlayer.setDataSource(path);
-            mMediaPlayer.prepare();
-            mMediaPlayer.start();
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mMediaPlayer.prepareAsync();
             isPause = false;
         } catch (Exception e) {
             LogUtil.e("语音播放失败...", e);
@@ -52,6 +57,9 @@ public class MediaManager {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
             isPause = true;
+        } else if (mMediaPlayer != null && !isPause) {
+            // still preparing: reset drops the start that would follow
+            mMediaPlayer.reset();
         }
     }
 
