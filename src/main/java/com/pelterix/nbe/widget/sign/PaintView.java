@@ -57,6 +57,7 @@ public class PaintView extends View {
         mHeight = Math.max(1, height);
         mBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mBitmap);
+        mBgBitmap = null;
         if (!TextUtils.isEmpty(path)) {
             Bitmap bg = BitmapFactory.decodeFile(path);
             if (bg != null) {
