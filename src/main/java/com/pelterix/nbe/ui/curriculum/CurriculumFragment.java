@@ -89,7 +89,7 @@ public class CurriculumFragment extends MVPBaseFragment<CurriculumContract.Curri
         if (isChange) {//设置跳转到指定的页面
             if (null != mViewPager) {
                 TabAdapter tabAdapter = (TabAdapter) mViewPager.getAdapter();
-                if (null != tabAdapter && currentPageIndex <= tabAdapter.getCount()) {
+                if (null != tabAdapter && currentPageIndex < tabAdapter.getCount()) {
                     mViewPager.setCurrentItem(currentPageIndex,false);
                 }
             }
@@ -126,7 +126,7 @@ public class CurriculumFragment extends MVPBaseFragment<CurriculumContract.Curri
             TabAdapter tAdapter = new TabAdapter(getChildFragmentManager(), fragmentList, tabList);
             mViewPager.setAdapter(tAdapter);
             mTabLayout.setViewPager(mViewPager);
-            if (isChange && currentPageIndex <= tAdapter.getCount()) {//设置跳转到指定的页面
+            if (isChange && currentPageIndex < tAdapter.getCount()) {//设置跳转到指定的页面
                 mViewPager.setCurrentItem(currentPageIndex,false);
             }
         }
