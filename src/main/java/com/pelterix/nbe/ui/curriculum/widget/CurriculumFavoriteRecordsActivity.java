@@ -107,7 +107,7 @@ public class CurriculumFavoriteRecordsActivity extends BaseActivity {
             // The tab strip reads its titles from the pager's adapter, so this must run after
             // setAdapter.
             mTabLayout.setViewPager(mViewPager);
-            if (currentPageIndex <= adapter.getCount()) {
+            if (currentPageIndex < adapter.getCount()) {
                 mViewPager.setCurrentItem(currentPageIndex);
             }
         }
