@@ -138,7 +138,7 @@ public class CurriculumSectionFragment extends BaseFragment {
                 mViewPager.setAdapter(mTabAdapter);
                 mTabLayout.setViewPager(mViewPager);
                 LogUtil.d(TAG, mViewPager.getChildCount() + " mViewPager.setCurrentItem  childPosition " + position);
-                if (position <= mTabAdapter.getCount()) {
+                if (position < mTabAdapter.getCount()) {
                     mViewPager.setCurrentItem(position);
                 }
             } else {
