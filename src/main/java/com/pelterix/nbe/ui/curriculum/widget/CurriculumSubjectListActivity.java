@@ -154,7 +154,7 @@ public class CurriculumSubjectListActivity extends BaseActivity {
             mTabLayout.setViewPager(mViewPager);
 
             LogUtil.d(TAG, mViewPager.getChildCount() + " mViewPager.setCurrentItem  groupPosition  " + groupPosition);
-            if (groupPosition <= adapter.getCount()) {
+            if (groupPosition < adapter.getCount()) {
                 mViewPager.setCurrentItem(groupPosition);
             }
         } else {
