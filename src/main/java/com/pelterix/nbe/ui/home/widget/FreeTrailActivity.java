@@ -145,7 +145,7 @@ public class FreeTrailActivity
                 // The tab strip builds its tabs from the pager's adapter, so the adapter must be
                 // set first.
                 mTabLayout.setViewPager(mViewPager);
-                if (currentPageIndex <= adapter.getCount()) {
+                if (currentPageIndex < adapter.getCount()) {
                     mViewPager.setCurrentItem(currentPageIndex);
                 }  //默认点击的视图
             }
