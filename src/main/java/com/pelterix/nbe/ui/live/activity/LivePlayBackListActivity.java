@@ -128,7 +128,7 @@ public class LivePlayBackListActivity extends BaseActivity implements CommonTabP
         mViewPager.setAdapter(vpAdapter);
         mTabLayout.setViewPager(mViewPager);
         //跳转当前组
-        if (groupPosition<=vpAdapter.getCount()){
+        if (groupPosition<vpAdapter.getCount()){
             mViewPager.setCurrentItem(groupPosition);
         }
     }
