@@ -108,7 +108,7 @@ public class LivePlayBackSecondLevelFragment extends BaseFragment {
                 TabAdapter mAdapter = new TabAdapter(getChildFragmentManager(), fragments, mTitleList);
                 mViewPager.setAdapter(mAdapter);
                 mTabLayout.setViewPager(mViewPager);
-                if (childPosition <= mAdapter.getCount()) {
+                if (childPosition < mAdapter.getCount()) {
                     mViewPager.setCurrentItem(childPosition);
                 }
             }
