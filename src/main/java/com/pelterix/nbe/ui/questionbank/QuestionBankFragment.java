@@ -126,7 +126,7 @@ public class QuestionBankFragment extends MVPBaseFragment<QuestionBankContract.Q
             if (mViewPager != null){
                 TabAdapter mTabAdapter = (TabAdapter) mViewPager.getAdapter();
                 // The adapter is null until setTabLayout has run with a non-empty cache.
-                if (mTabAdapter != null && currentPageIndex <= mTabAdapter.getCount()){
+                if (mTabAdapter != null && currentPageIndex < mTabAdapter.getCount()){
                     mViewPager.setCurrentItem(currentPageIndex, false);
                 }
             }
@@ -161,9 +161,8 @@ public class QuestionBankFragment extends MVPBaseFragment<QuestionBankContract.Q
             mViewPager.setAdapter(mAdapter);
             // The tabs are built from the pager's adapter, so the adapter must be set first.
             mTabLayout.setViewPager(mViewPager);
-            // Passing false switches pages without animation. ViewPager clamps an index past the
-            // end to the last page.
-            if (isChange && currentPageIndex <= mAdapter.getCount()){
+            // Passing false switches pages without animation.
+            if (isChange && currentPageIndex < mAdapter.getCount()){
                 mViewPager.setCurrentItem(currentPageIndex, false);
             }
         }
