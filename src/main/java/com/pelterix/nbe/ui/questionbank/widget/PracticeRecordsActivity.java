@@ -101,7 +101,7 @@ public class PracticeRecordsActivity extends MVPBaseActivity<PracticeRecordsCont
             // The adapter must be set before the tab layout is attached, because the tab layout
             // reads its titles from the pager's adapter.
             mTabLayout.setViewPager(mViewPager);
-            if (currentPageIndex <= tabAdapter.getCount()) {
+            if (currentPageIndex < tabAdapter.getCount()) {
                 mViewPager.setCurrentItem(currentPageIndex);
             }
         }
