@@ -132,7 +132,7 @@ public class QuestionBankSectionFragment extends BaseFragment {
         mViewPager.setAdapter(tabAdapter);
         mTabLayout.setViewPager(mViewPager);
         LogUtil.d(TAG, mViewPager.getChildCount() + " mViewPager.setCurrentItem  childPosition " + childPosition);
-        if (childPosition <= tabAdapter.getCount()) {
+        if (childPosition < tabAdapter.getCount()) {
             mViewPager.setCurrentItem(childPosition);
         }
     }
