@@ -99,7 +99,7 @@ public class WrongBookActivity extends MVPBaseActivity<WrongBookContract.WrongBo
         TabAdapter adapter = new TabAdapter(super.getSupportFragmentManager(), mFragments, mTabTitles);
         mViewPager.setAdapter(adapter);
         mTabLayout.setViewPager(mViewPager);
-        if (currentPageIndex <= adapter.getCount()) {
+        if (currentPageIndex < adapter.getCount()) {
             mViewPager.setCurrentItem(currentPageIndex);
         }
     }
