@@ -62,6 +62,9 @@ public class LegalOrderAdapter extends BaseQuickAdapter<LegalAdviceOrderListBean
             tvToPay.setBackgroundResource(R.drawable.shape_68a9ff_edge_corner_two);
             tvToPay.setTextColor(mContext.getResources().getColor(R.color.color_68a9ff));
             tvOrderStatus.setText("已完成");
+        } else {
+            tvToPay.setVisibility(View.INVISIBLE);
+            tvOrderStatus.setText("");
         }
 
         // The stage is read again from the item at click time. Only "1" and "2" act; a "3" row
