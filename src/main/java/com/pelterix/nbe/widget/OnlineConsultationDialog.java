@@ -71,7 +71,7 @@ public class OnlineConsultationDialog extends Dialog implements RxHttpModel {
         TextView tvPrice = view.findViewById(R.id.tv_price);
         MyStrUtils.setNotNullText(tvPrice, String.format("￥%s", onlinePrice));
         // 给价格中间增加中间横线
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
