@@ -92,7 +92,7 @@ public class FaceToFaceConsultationDialog extends Dialog implements RxHttpModel 
         MyStrUtils.setNotNullText(tvPrice, price);
         // Sets the strike-through flag after the text, so the shown offline price always appears
         // crossed out.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
