@@ -217,6 +217,10 @@ public class LiveCategoryFragment extends MVPBaseFragment<LiveCategoryContract.V
 
     @Override
     public void finishRefresh() {
+        // Called only when a request fails, so a failed load-more gives its page back.
+        if (refreshFlagValue == 20 && currentPage > 1) {
+            currentPage--;
+        }
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishRefresh();
             // Both animations are ended because this one method closes both pull-to-refresh and
