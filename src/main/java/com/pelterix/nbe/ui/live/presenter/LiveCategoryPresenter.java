@@ -41,6 +41,9 @@ public class LiveCategoryPresenter extends LiveCategoryContract.Presenter {
             @Override
             public void onSuccess(TodayLiveBean bean) {
                 mView.hideProgress();
+                if (mView.getRecyclerView() == null) {
+                    return;
+                }
                 if (bean != null) {
                     List<TodayLiveBean.ItemsBean> liveList = bean.getItems();
                     // Called before merging so the refresh layout finishes even for a null or
@@ -79,7 +82,7 @@ public class LiveCategoryPresenter extends LiveCategoryContract.Presenter {
                 mView.hideProgress();
                 mView.finishRefresh();
                 // A failure switches to the empty layout only when no earlier pages are held.
-                if (mData.isEmpty()) {
+                if (mData.isEmpty() && mView.getRecyclerView() != null) {
                     mView.showLayout(false, 1);
                 }
                 if (throwable instanceof ApiException) {
