@@ -438,6 +438,9 @@ public class RegisterActivity extends MVPBaseActivity<RegisterContract.RegisterV
             // is destroyed.
             mTimerCount.cancel();
         }
+        if (verifyDialog != null && verifyDialog.isShowing()) {
+            verifyDialog.dismiss();
+        }
     }
 
     @Override
