@@ -294,6 +294,9 @@ public class ForgetPasswordActivity extends MVPBaseActivity<ForgetPasswordContra
         if (mTimerCount != null) {
             mTimerCount.cancel();
         }
+        if (verifyDialog != null && verifyDialog.isShowing()) {
+            verifyDialog.dismiss();
+        }
     }
 
     /**
