@@ -110,6 +110,7 @@ public class QuestionBankExamActivity extends BaseActivity implements RxHttpMode
 	protected void onReloadClick() {
 		super.onReloadClick();
 		setLoadEmptyViewVisiable(View.VISIBLE);
+		getExamList(projectId);
 	}
 
 	@Override
