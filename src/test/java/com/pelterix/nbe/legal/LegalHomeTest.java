@@ -1,6 +1,7 @@
 package com.pelterix.nbe.legal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.pelterix.nbe.ui.home.widget.LawyerSearchResultActivity;
 import com.pelterix.nbe.ui.home.widget.LegalMainActivity;
 import com.pelterix.nbe.ui.main.adapter.HomeTabAdapter;
 import com.pelterix.nbe.widget.LegalAdviceCategoryDialog;
+import com.pelterix.nbe.widget.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,6 +65,24 @@ public class LegalHomeTest extends LegalTestBase {
         assertEquals(LawyerSearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("7", search.getStringExtra("categoryId"));
         assertEquals("刑事辩护", search.getStringExtra("keyword"));
+    }
+
+    /** A located province the server does not know: the spinner closes and the home loads (every lawyer). */
+    @Test
+    public void unknownProvinceStillLoadsTheHome() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        System.setProperty("nbe.location.province", "Guangdong"); // an English-language fix
+        System.setProperty("nbe.location.city", "Guangzhou");
+        LegalMainActivity a = start(LegalMainActivity.class, null);
+        View home = ((HomeTabAdapter) ((ViewPager) a.findViewById(R.id.mViewPager)).getAdapter()).getItem(0).getView();
+        View lawyers = home.findViewById(R.id.bottom_recyclerView);
+        TestServer.waitUntil(() -> count(lawyers) > 0);
+        assertEquals("Guangdong", ((TextView) home.findViewById(R.id.tv_location_city)).getText().toString());
+        assertEquals(8, count(home.findViewById(R.id.mRecyclerView)));
+        assertEquals(8, count(lawyers)); // no province id: all lawyers
+        assertTrue(dialog() instanceof LoadingDialog);
+        assertFalse(dialog().isShowing()); // the province lookup's spinner is closed
     }
 
     @Test
