@@ -23,6 +23,7 @@ import com.xiaomi.mimc.MIMCUser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -91,6 +92,29 @@ public class ChatTest extends LegalTestBase {
         shadowOf(c).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
         TestServer.waitUntil(() -> toLawyer.size() == 2);
         assertTrue(toLawyer.get(1), toLawyer.get(1).startsWith("PIC_FILE:upload/") && toLawyer.get(1).endsWith(".jpg"));
+        lawyer.logout();
+    }
+
+    /** A text ending in "jpg" before a photo is no image: the viewer opens on the photo, the only one. */
+    @Test
+    public void textEndingInJpgIsNoImage() {
+        PreferencesUtil.putMiMcAppAccount("nbe_" + user.id);
+        MIMCUser lawyer = MIMCUser.newInstance("lawyer_103");
+        lawyer.login();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("lawyerName", "张海涛").putExtra("miChatName", "lawyer_103");
+        ChatActivity c = start(ChatActivity.class, i);
+        RecyclerView list = c.findViewById(R.id.mRecyclerView);
+        TestServer.waitUntil(() -> count(list) == 2);
+        String me = UserManager.getInstance().getMIMCUser().getAppAccount(); // the app's chat user stays signed in across tests
+        lawyer.sendMessage(me, "文件名是a.jpg".getBytes(StandardCharsets.UTF_8), "TEXT");
+        lawyer.sendMessage(me, "legal/chat_case.png".getBytes(StandardCharsets.UTF_8), "PIC_FILE");
+        TestServer.waitUntil(() -> count(list) == 4);
+        idle(10);
+        tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_message_left));
+        Intent image = next(c);
+        assertEquals(0, image.getIntExtra("clickedIndex", -1));
+        assertEquals(Collections.singletonList("legal/chat_case.png"), image.getStringArrayListExtra("images"));
         lawyer.logout();
     }
 }
