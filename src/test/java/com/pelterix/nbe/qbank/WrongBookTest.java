@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelterix.nbe.R;
@@ -74,5 +75,27 @@ public class WrongBookTest {
             }
         });
         TestServer.waitUntil(() -> "管理".equals(section.getmRightView().getText().toString()));// once the app has the answer
+    }
+
+    /** Three catalog tabs (the pager keeps only the neighbours attached): "管理" still enters delete mode; another page leaves it. */
+    @Test
+    public void manageWithThreeCatalogs() throws Exception {
+        Qb.login();
+        Qb.post("submitExamOption", "{\"examId\":20001,\"over\":\"0\",\"userExamQuestionHistoryList\":[{\"questionId\":300001,\"answer\":\"B\"}]}");
+        Qb.post("submitExamOption", "{\"examId\":20002,\"over\":\"0\",\"userExamQuestionHistoryList\":[{\"questionId\":300011,\"answer\":\"A\"}]}");
+        Qb.post("submitExamOption", "{\"examId\":20005,\"over\":\"0\",\"userExamQuestionHistoryList\":[{\"questionId\":300041,\"answer\":\"B\"}]}");
+        WrongBookActivity book = Robolectric.buildActivity(WrongBookActivity.class, new Intent().putExtra("currentIndex", 0)).setup().get();
+        Qb.tapRow(book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView), 0); // 民法
+        WrongBookSectionActivity section = Qb.open(WrongBookSectionActivity.class, Qb.next(book));
+        ViewPager catalogs = section.findViewById(R.id.wrong_book_section_vp);
+        assertEquals(3, catalogs.getAdapter().getCount());
+        Fragment first = ((TabAdapter) catalogs.getAdapter()).getItem(0);
+        Qb.waitRows(first.getView().findViewById(R.id.recyclerView), 1);
+
+        section.getmRightView().performClick();
+        assertEquals("取消", section.getmRightView().getText().toString());
+        assertEquals(View.VISIBLE, first.getView().findViewById(R.id.ll_buttom_delete).getVisibility());
+        catalogs.setCurrentItem(1, false);
+        assertEquals("管理", section.getmRightView().getText().toString());
     }
 }
