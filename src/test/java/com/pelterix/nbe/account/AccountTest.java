@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import backend.Users;
@@ -181,8 +182,9 @@ public class AccountTest {
         LoginActivity login = passwordLogin("13800000002", "123456");
         TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertFalse(LoginStatusUtils.isLogin());
-        StudentAgreementListActivity list = start(StudentAgreementListActivity.class,
-                next(login, StudentAgreementListActivity.class));
+        ActivityController<StudentAgreementListActivity> listScreen = Robolectric.buildActivity(StudentAgreementListActivity.class,
+                next(login, StudentAgreementListActivity.class)).setup();
+        StudentAgreementListActivity list = listScreen.get();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         TestServer.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         rv.measure(0, 0);
@@ -209,6 +211,10 @@ public class AccountTest {
         Users.Agreement ag = b.users.byPhone("13800000002").agreements.get(0);
         assertTrue(ag.signed);
         assertTrue(b.file(ag.sign).length > 0);
+        // back on the pending list: nothing is pending any more
+        listScreen.pause().resume();
+        TestServer.waitUntil(() -> list.findViewById(R.id.tv_null).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, rv.getVisibility());
     }
 
     @Test
