@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelterix.nbe.R;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +54,23 @@ public class PharmacistExamTest {
         QuestionBankExamResultActivity result = Qb.open(QuestionBankExamResultActivity.class, toResult);
         assertEquals("2", ((TextView) result.findViewById(R.id.tv_exam_result_score)).getText().toString());
         assertEquals("4", ((TextView) result.findViewById(R.id.tv_exam_result_total)).getText().toString());
+    }
+
+    /** The paper can't load while the server is down; once it is back, a tap on the empty view loads it. */
+    @Test
+    public void reloadAfterTheServerIsBack() throws Exception {
+        Qb.login();
+        Backend server = TestServer.start();
+        int port = new java.net.URL(server.url()).getPort();
+        server.stop();
+        QuestionBankExamPharmacistActivity exam = Qb.open(QuestionBankExamPharmacistActivity.class,
+                new Intent().putExtra("title", "药事管理真题（一）").putExtra("comment", "药师真题").putExtra("projectId", 20003));
+        View empty = exam.findViewById(R.id.activity_base_load_empty_layout);
+        TestServer.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        server.start(port);
+        empty.performClick();
+        TestServer.waitUntil(() -> "/3".contentEquals(((TextView) exam.findViewById(R.id.tv_question_sum)).getText()));
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }
