@@ -104,14 +104,14 @@ public class LegalOrderManagerFragment extends BaseFragment implements RxHttpMod
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 currentPage++;
-                refreshFlag = 20;
+                refreshFlag = SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getOrderList(false);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
-                refreshFlag = 10;
+                refreshFlag = SmartRefreshHelper.PULL_REFRESH_FLAG;
                 // Rows are cleared before page 1 is requested, so the refreshed page is not
                 // appended to stale rows.
                 if (null != mData && mData.size() > 0) {
@@ -192,9 +192,9 @@ public class LegalOrderManagerFragment extends BaseFragment implements RxHttpMod
             @Override
             public void onFailed(Throwable throwable) {
                 hideLoadingDialog();
-                if (refreshFlag == 10) {
+                if (refreshFlag == SmartRefreshHelper.PULL_REFRESH_FLAG) {
                     mSmartRefreshLayout.finishRefresh(false);
-                } else if (refreshFlag == 20) {
+                } else if (refreshFlag == SmartRefreshHelper.PULL_LOAD_MORE_FLAG) {
                     currentPage--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }

@@ -83,14 +83,14 @@ public class AllEvaluateActivity extends BaseActivity implements RxHttpModel{
                 // The page is advanced before the request. With a limit of 20, page 3 asks for
                 // items 41 to 60.
                 currentPage++;
-                refreshFlag=20;
+                refreshFlag=SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getEvaluateList();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage=1;
-                refreshFlag=10;
+                refreshFlag=SmartRefreshHelper.PULL_REFRESH_FLAG;
                 // The list is emptied and the adapter notified before fetching. Old rows disappear
                 // at once, and the size-versus-total check below starts again from zero.
                 if (mData!=null&&mData.size()>0){
@@ -168,7 +168,7 @@ public class AllEvaluateActivity extends BaseActivity implements RxHttpModel{
             @Override
             public void onFailed(Throwable throwable){
                 hideLoadingDialog();
-                if (refreshFlag==20&&currentPage>1){
+                if (refreshFlag==SmartRefreshHelper.PULL_LOAD_MORE_FLAG&&currentPage>1){
                     currentPage--;
                 }
                 mSmartRefreshLayout.finishRefresh(false);

@@ -59,6 +59,7 @@ import com.pelterix.nbe.utils.GsonUtil;
 import com.pelterix.nbe.utils.LogUtil;
 import com.pelterix.nbe.utils.MyStrUtils;
 import com.pelterix.nbe.utils.PreferencesUtil;
+import com.pelterix.nbe.utils.SmartRefreshHelper;
 import com.pelterix.nbe.utils.ToastUtil;
 import com.pelterix.nbe.utils.chat.ChatUiHelper;
 import com.pelterix.nbe.utils.chat.UserManager;
@@ -318,7 +319,7 @@ public class ChatActivity extends AppCompatActivity implements RxHttpModel, User
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Any non-zero value makes later loads keep the scroll position instead of jumping
                 // to the bottom. Only 0 is tested, and it is never reset.
-                refreshFlagValue = 10;
+                refreshFlagValue = SmartRefreshHelper.PULL_REFRESH_FLAG;
                 if (mData != null) {
                     mData.clear();
                 }

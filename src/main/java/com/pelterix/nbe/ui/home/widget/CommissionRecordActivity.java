@@ -81,14 +81,14 @@ public class CommissionRecordActivity extends BaseActivity implements RxHttpMode
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page moves forward before the request is sent, whatever the outcome.
                 currentPage++;
-                refreshFlag = 20;
+                refreshFlag = SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getCommissionRecord();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
-                refreshFlag = 10;
+                refreshFlag = SmartRefreshHelper.PULL_REFRESH_FLAG;
                 if (mData != null) {
                     // Clearing before the request makes the refreshed page replace the old rows
                     // instead of adding to them.
@@ -189,10 +189,10 @@ public class CommissionRecordActivity extends BaseActivity implements RxHttpMode
             @Override
             public void onFailed(Throwable e) {
                 hideLoadingDialog();
-                if (refreshFlag == 20) {
+                if (refreshFlag == SmartRefreshHelper.PULL_LOAD_MORE_FLAG) {
                     currentPage--;
                     mSmartRefreshLayout.finishLoadMore(false);
-                } else if (refreshFlag == 10) {
+                } else if (refreshFlag == SmartRefreshHelper.PULL_REFRESH_FLAG) {
                     mSmartRefreshLayout.finishRefresh(false);
                 }
                 LogUtil.e("异常信息...", e.getMessage());

@@ -102,14 +102,14 @@ public class MatchLawyerRecordActivity extends BaseActivity implements RxHttpMod
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 currentPage++;
-                refreshFlagValue=20;
+                refreshFlagValue=SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getMatchRecord();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage=1;
-                refreshFlagValue=10;
+                refreshFlagValue=SmartRefreshHelper.PULL_REFRESH_FLAG;
                 // Old rows are dropped and the list redrawn empty before page 1 is requested, so
                 // page 1 is not appended after them.
                 if (mData != null) {
@@ -199,9 +199,9 @@ public class MatchLawyerRecordActivity extends BaseActivity implements RxHttpMod
             @Override
             public void onFailed(Throwable e) {
                 LogUtil.e("异常信息...", e.getMessage());
-                if (refreshFlagValue == 10) {
+                if (refreshFlagValue == SmartRefreshHelper.PULL_REFRESH_FLAG) {
                     mSmartRefreshLayout.finishRefresh(false);
-                } else if (refreshFlagValue == 20) {
+                } else if (refreshFlagValue == SmartRefreshHelper.PULL_LOAD_MORE_FLAG) {
                     currentPage--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }

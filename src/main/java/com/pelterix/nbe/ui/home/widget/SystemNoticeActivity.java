@@ -87,14 +87,14 @@ public class SystemNoticeActivity extends BaseActivity implements RxHttpModel {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 currentPage = currentPage + 1;
-                refreshFlag = 20;
+                refreshFlag = SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getSystemNotice();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
-                refreshFlag = 10;
+                refreshFlag = SmartRefreshHelper.PULL_REFRESH_FLAG;
                 // Cleared before the request so the page-1 response is not appended after stale
                 // rows. The adapter is notified so the list empties at once.
                 if (mData != null && mData.size() > 0) {
@@ -166,10 +166,10 @@ public class SystemNoticeActivity extends BaseActivity implements RxHttpModel {
             @Override
             public void onFailed(Throwable throwable) {
                 LogUtil.e("异常信息...", throwable.getMessage());
-                if (refreshFlag == 20) {
+                if (refreshFlag == SmartRefreshHelper.PULL_LOAD_MORE_FLAG) {
                     currentPage = currentPage - 1;
                     mSmartRefreshLayout.finishLoadMore(false);
-                } else if (refreshFlag == 10) {
+                } else if (refreshFlag == SmartRefreshHelper.PULL_REFRESH_FLAG) {
                     mSmartRefreshLayout.finishRefresh(false);
                 }
                 // An ApiException carries a message that is shown as is. Any other throwable gets

@@ -88,14 +88,14 @@ public class CourseWareDownloadActivity extends BaseActivity implements RxHttpMo
                 currentPage++;
                 // 20 marks a load-more and 10 a refresh. The field starts at 0 for the first load,
                 // and each result's list is handed to SmartRefreshHelper along with it.
-                refreshFlag = 20;
+                refreshFlag = SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getCourseWare();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
-                refreshFlag = 10;
+                refreshFlag = SmartRefreshHelper.PULL_REFRESH_FLAG;
                 // Old rows are cleared before page 1 is requested, so the fresh page is not
                 // appended after them.
                 if (mData != null) {

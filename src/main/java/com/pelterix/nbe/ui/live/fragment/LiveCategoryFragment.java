@@ -23,6 +23,7 @@ import com.pelterix.nbe.ui.live.contract.LiveCategoryContract;
 import com.pelterix.nbe.ui.live.presenter.LiveCategoryPresenter;
 import com.pelterix.nbe.ui.login.LoginStatusUtils;
 import com.pelterix.nbe.utils.RecyclerViewHelper;
+import com.pelterix.nbe.utils.SmartRefreshHelper;
 import com.pelterix.nbe.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +121,7 @@ public class LiveCategoryFragment extends MVPBaseFragment<LiveCategoryContract.V
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
-                refreshFlagValue = 20;
+                refreshFlagValue = SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 // The page number is advanced before the request, so the request asks for the next
                 // page.
                 currentPage++;
@@ -172,7 +173,7 @@ public class LiveCategoryFragment extends MVPBaseFragment<LiveCategoryContract.V
     private void updateTodayLive() {
         // Resets to page 1 and clears the presenter's data before the request, so the new first
         // page replaces the list. notifyDataSetChanged redraws the cleared list at once.
-        refreshFlagValue = 10;
+        refreshFlagValue = SmartRefreshHelper.PULL_REFRESH_FLAG;
         currentPage = 1;
         mPresenter.clearData();
         if (mAdapter != null) {
@@ -218,7 +219,7 @@ public class LiveCategoryFragment extends MVPBaseFragment<LiveCategoryContract.V
     @Override
     public void finishRefresh() {
         // Called only when a request fails, so a failed load-more gives its page back.
-        if (refreshFlagValue == 20 && currentPage > 1) {
+        if (refreshFlagValue == SmartRefreshHelper.PULL_LOAD_MORE_FLAG && currentPage > 1) {
             currentPage--;
         }
         if (mSmartRefreshLayout != null) {

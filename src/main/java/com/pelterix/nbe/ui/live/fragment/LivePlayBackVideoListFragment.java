@@ -124,14 +124,14 @@ public class LivePlayBackVideoListFragment extends BaseFragment implements RxHtt
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number advances before the request is sent.
                 currentPage++;
-                refreshFlag = 20;
+                refreshFlag = SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getPlayBackList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 currentPage = 1;
-                refreshFlag = 10;
+                refreshFlag = SmartRefreshHelper.PULL_REFRESH_FLAG;
                 // The list is cleared before the request so page 1 is not appended to old rows.
                 // The adapter is notified because it shares this list.
                 if (mData != null) {
@@ -203,7 +203,7 @@ public class LivePlayBackVideoListFragment extends BaseFragment implements RxHtt
                     @Override
                     public void onFailed(Throwable e) {
                         hideLoadingDialog();
-                        if (refreshFlag == 20 && currentPage > 1) {
+                        if (refreshFlag == SmartRefreshHelper.PULL_LOAD_MORE_FLAG && currentPage > 1) {
                             currentPage--;
                         }
                         // Ends both the refresh and the load-more gesture, whichever one started

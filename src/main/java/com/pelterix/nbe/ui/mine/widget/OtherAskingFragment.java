@@ -167,7 +167,7 @@ public class OtherAskingFragment extends BaseFragment implements RxHttpModel {
             @Override
             public void onFailed(Throwable throwable) {
                 hideLoadingDialog();
-                if (refreshFlagValue == 20) {
+                if (refreshFlagValue == SmartRefreshHelper.PULL_LOAD_MORE_FLAG) {
                     --currentPage;
                 }
                 // Both indicators are finished because either a refresh or a load-more may have
@@ -200,7 +200,7 @@ public class OtherAskingFragment extends BaseFragment implements RxHttpModel {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ++currentPage;
-                refreshFlagValue = 20;
+                refreshFlagValue = SmartRefreshHelper.PULL_LOAD_MORE_FLAG;
                 getOtherAskData();
             }
 
@@ -210,7 +210,7 @@ public class OtherAskingFragment extends BaseFragment implements RxHttpModel {
                 // Refresh clears the list and redraws before requesting, so old items vanish while
                 // page 1 loads.
                 currentPage = 1;
-                refreshFlagValue = 10;
+                refreshFlagValue = SmartRefreshHelper.PULL_REFRESH_FLAG;
                 if (null != mData) {
                     mData.clear();
                     if (null != adapter) {
