@@ -191,7 +191,7 @@ public class RxHttpUtils {
 
 
     public <T> T getApi(Class<T> service, String url) {
-        return (T) this.get(service, url);
+        return this.get(service, url);
     }
 
 

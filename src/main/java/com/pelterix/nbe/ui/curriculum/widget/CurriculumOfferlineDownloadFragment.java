@@ -109,7 +109,7 @@ public class CurriculumOfferlineDownloadFragment extends MVPBaseFragment<Curricu
             public void onClick(View v) {
                 // 如果是点击开始 并且没开流量同意下载 并且不是wifi下
                 if (isAllPause
-                        && (int) PreferencesUtil.get("wifi_download_switch_fk", 0) == 0
+                        && PreferencesUtil.get("wifi_download_switch_fk", 0) == 0
                         && !MyStrUtils.isWifiConnected(requireActivity())) {
                     showIsUseMobileNetworkDownload(true);
                 } else {

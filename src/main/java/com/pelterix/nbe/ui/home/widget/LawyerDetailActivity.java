@@ -1,6 +1,5 @@
 package com.pelterix.nbe.ui.home.widget;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
@@ -134,7 +133,7 @@ public class LawyerDetailActivity extends BaseActivity implements RxHttpModel {
                             sysUserId = String.valueOf(bean.getSysUserId());
                             offlinePrice = bean.getOfflinePrice();
                             onlinePrice = bean.getOnlinePrice();
-                            GlideUtils.with((Context) mContext).displayImage(ZxApi.getImageHost(bean.getPhoto()),
+                            GlideUtils.with(mContext).displayImage(ZxApi.getImageHost(bean.getPhoto()),
                                     ivLawyerPhoto, GlideUtils.defaultOptions());
                             MyStrUtils.setNotNullText(tvLawyerName, bean.getSysUserName());
                             MyStrUtils.setNotNullText(tvLikePercent, bean.getLikesPercent() + "%");

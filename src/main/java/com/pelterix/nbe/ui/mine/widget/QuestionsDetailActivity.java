@@ -1,6 +1,5 @@
 package com.pelterix.nbe.ui.mine.widget;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -130,7 +129,7 @@ public class QuestionsDetailActivity extends BaseUploadImageActivity
                             QuestionDetailBean.CurrentAskInfoBean currentAskInfo =
                                     model.getCurrentAskInfo();
                             //加载头像
-                            GlideUtils.with((Context) mContext)
+                            GlideUtils.with(mContext)
                                     .displayImage(ZxApi.getImageHost(currentAskInfo.getAvatar()),
                                             ivHeadPortrait,
                                             GlideUtils.userImageOptions());

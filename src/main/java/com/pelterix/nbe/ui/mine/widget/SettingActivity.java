@@ -134,13 +134,13 @@ public class SettingActivity extends BaseActivity implements RxHttpModel, TakePh
 
         // Stored value 0 means on and 1 means off. A missing key reads as 0, so both Wi-Fi
         // switches start on for a new install.
-        if ((int) PreferencesUtil.get("wifi_download_switch_fk", 0) == 0) {
+        if (PreferencesUtil.get("wifi_download_switch_fk", 0) == 0) {
             slideSwichWifiDownload.setToggleOn();
         } else {
             slideSwichWifiDownload.setToggleOff();
         }
 
-        if ((int) PreferencesUtil.get("wifi_play_switch_fk", 0) == 0) {
+        if (PreferencesUtil.get("wifi_play_switch_fk", 0) == 0) {
             slideSwichWifiPlay.setToggleOn();
         } else {
             slideSwichWifiPlay.setToggleOff();
