@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.Backend;
 import backend.Users;
 
-/** Jobs J05-J13: log in, SMS login, register, reset, agreements, log out, delete, token expiry. */
+/** Log in, SMS login, register, reset, agreements, log out, delete, token expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Backend b;
@@ -87,7 +87,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j05_passwordLoginRightAndWrong() {
+    public void passwordLoginRightAndWrong() {
         LoginActivity a = passwordLogin("13800000001", "wrong1");
         TestServer.waitUntil(() -> "账号或密码错误".equals(toast()));
         assertFalse(LoginStatusUtils.isLogin());
@@ -100,7 +100,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j06_j07_smsLoginThroughCaptchaCreatesTheAccount() {
+    public void smsLoginThroughCaptchaCreatesTheAccount() {
         QuickLoginActivity a = start(QuickLoginActivity.class);
         String code = Ui.smsCode(b, a, "13900000001");
         assertTrue(toast().startsWith("短信发送成功"));
@@ -115,7 +115,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j07_wrongCaptchaLoadsANewOne() {
+    public void wrongCaptchaLoadsANewOne() {
         QuickLoginActivity a = start(QuickLoginActivity.class);
         type(a, R.id.et_phone, "13900000001");
         click(a, R.id.tv_get_code);
@@ -130,7 +130,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j08_registerThenTheTakenPhone() {
+    public void registerThenTheTakenPhone() {
         RegisterActivity a = start(RegisterActivity.class);
         type(a, R.id.et_security_code, Ui.smsCode(b, a, "13900000002"));
         type(a, R.id.et_password, "abc123");
@@ -147,7 +147,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j09_resetPasswordThenLogIn() {
+    public void resetPasswordThenLogIn() {
         ForgetPasswordActivity a = start(ForgetPasswordActivity.class);
         type(a, R.id.et_security_code, Ui.smsCode(b, a, "13800000001"));
         type(a, R.id.et_password, "654321");
@@ -178,7 +178,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j10_unsignedAgreementGatesLoginUntilSigned() {
+    public void unsignedAgreementGatesLoginUntilSigned() {
         LoginActivity login = passwordLogin("13800000002", "123456");
         TestServer.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertFalse(LoginStatusUtils.isLogin());
@@ -218,7 +218,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j11_signedAgreementsFromMine() {
+    public void signedAgreementsFromMine() {
         Users.User u = session("13800000002");
         u.agreements.get(0).signed = true;
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StudentAgreementListActivity.class)
@@ -231,7 +231,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j12_logout() {
+    public void logout() {
         session("13800000001");
         PreferencesUtil.putMiMcAppId("app");
         SettingActivity s = start(SettingActivity.class);
@@ -244,7 +244,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j13_deleteAccountAskedTwice() {
+    public void deleteAccountAskedTwice() {
         session("13800000001");
         SettingActivity s = start(SettingActivity.class);
         click(s, R.id.rl_unregister);

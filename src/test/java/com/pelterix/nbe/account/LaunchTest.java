@@ -47,7 +47,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** Jobs J01-J04 and J46: splash agreement, guide, the main shell, app update, web pages. */
+/** Splash agreement, guide, the main shell, app update, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Backend b;
@@ -80,7 +80,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j01_firstLaunchAgreeThenGuide_laterStraightToMain() {
+    public void firstLaunchAgreeThenGuide_laterStraightToMain() {
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog d = Ui.dialog();
         assertEquals("温馨提示", text(d, R.id.txt_title));
@@ -97,7 +97,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j01_declineOffersRereadOrClose() {
+    public void declineOffersRereadOrClose() {
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog tips = Ui.dialog();
         click(tips.findViewById(R.id.btn_neg));
@@ -114,7 +114,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j02_guideButtonOpensMain() {
+    public void guideButtonOpensMain() {
         GuideActivity g = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager vp = g.findViewById(R.id.guide_vp);
         assertEquals(3, vp.getAdapter().getCount());
@@ -126,7 +126,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j03_tabsSwitchByTapAndIntent_backTwiceQuits() {
+    public void tabsSwitchByTapAndIntent_backTwiceQuits() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity m = c.get();
         ViewPager vp = m.findViewById(R.id.vp_container);
@@ -150,14 +150,14 @@ public class LaunchTest {
     }
 
     @Test
-    public void j04_noNewerVersionShowsNothing() {
+    public void noNewerVersionShowsNothing() {
         Robolectric.buildActivity(MainActivity.class).setup();
         runFor(1500, () -> false);
         assertEquals(null, Ui.dialogWith(R.id.tv_update_now));
     }
 
     @Test
-    public void j04_forcedUpdateDownloadsAndInstalls() throws Exception {
+    public void forcedUpdateDownloadsAndInstalls() throws Exception {
         version("1.7.0", "0");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitUntil(() -> Ui.dialogWith(R.id.tv_update_now) != null);
@@ -189,7 +189,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void j46_webViewShowsTitleAndLoadsUrl() {
+    public void webViewShowsTitleAndLoadsUrl() {
         String url = b.url() + "agreement?productId=3001";
         WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class,
                 WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "用户协议", url)).setup().get();

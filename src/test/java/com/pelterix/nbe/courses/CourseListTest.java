@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17 (courses tab down to a lesson), the free list when nothing is bought, J18 (继续播放 after watching), learned time. */
+/** Courses tab down to a lesson, the free list when nothing is bought, 继续播放 after watching, learned time. */
 public class CourseListTest extends CoursesTestBase {
 
     /** Saves a play record and learning time through the app's model, as the player does. */

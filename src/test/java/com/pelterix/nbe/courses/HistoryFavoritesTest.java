@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21 listening history, J22 favourites (play, 取消收藏), and a lesson is favourited once. */
+/** Listening history, favourites (play, 取消收藏), and a lesson is favourited once. */
 public class HistoryFavoritesTest extends CoursesTestBase {
 
     static int favorite(int lesson, int position) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23: lessons downloaded from the player, listed under 已完成 when swiped to, played offline, deleted; a download's statuses. */
+/** Lessons downloaded from the player, listed under 已完成 when swiped to, played offline, deleted; a download's statuses. */
 public class OfflineTest extends CoursesTestBase {
 
     @Test

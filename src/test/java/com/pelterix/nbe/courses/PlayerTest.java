@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20/J21: the player plays a lesson, records the position and the time listened, keeps a favourite. */
+/** The player plays a lesson, records the position and the time listened, keeps a favourite. */
 public class PlayerTest extends CoursesTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab: J14 home page, J15 course intro, J16 free trial, J19 orders and payment, J55 call support. */
+/** Home tab: home page, course intro, free trial, orders and payment, call support. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class HomeTest {
@@ -57,7 +57,7 @@ public class HomeTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J14 + J55: the project's home page, its grid, a public live, a course and the support call. */
+    /** The project's home page, its grid, a public live, a course and the support call. */
     @Test
     public void homePage() {
         TestServer.login("13800000141", "pass1234");
@@ -82,7 +82,7 @@ public class HomeTest {
         click(row(waitText(a, "法考系统强化班")));
         assertEquals(301, waitStarted(a, CourseDetailsActivity.class).getIntExtra("id", 0));
 
-        // J55: the time bar asks, then dials support
+        // the time bar asks, then dials support
         click(a.findViewById(R.id.ll_suject_time_buttom));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("请致电客服：400-555-0100", ((TextView) d.findViewById(R.id.tv_alert_msg)).getText().toString());
@@ -103,7 +103,7 @@ public class HomeTest {
         assertEquals(a.getString(R.string.unLogin_tips), ((TextView) d.findViewById(R.id.tv_alert_msg)).getText().toString());
     }
 
-    /** J15: name, lesson count, buyers and teachers of a course. */
+    /** Name, lesson count, buyers and teachers of a course. */
     @Test
     public void courseDetails() {
         CourseDetailsActivity a = Robolectric.buildActivity(CourseDetailsActivity.class,
@@ -115,7 +115,7 @@ public class HomeTest {
         assertNotNull(text(a.getWindow().getDecorView(), "李老师"));
     }
 
-    /** J16: subject tabs of the free lessons; a lesson opens the player in free mode. */
+    /** Subject tabs of the free lessons; a lesson opens the player in free mode. */
     @Test
     public void freeTrial() {
         TestServer.login("13800000161", "pass1234");
@@ -130,7 +130,7 @@ public class HomeTest {
         assertNotNull(i.getSerializableExtra("courseList"));
     }
 
-    /** J19: an unpaid order goes to pay; the payment stand-in answers unpaid: the failed page, the order still unpaid. */
+    /** An unpaid order goes to pay; the payment stand-in answers unpaid: the failed page, the order still unpaid. */
     @Test
     public void payOrderFails() {
         TestServer.login("13800000191", "pass1234");
@@ -156,7 +156,7 @@ public class HomeTest {
         assertEquals(orderId, waitStarted(f, SelectPayWayActivity.class).getStringExtra("order_id_key_fk"));
     }
 
-    /** J19: when the server reports the order paid (a payment recorded), the success page shows it. */
+    /** When the server reports the order paid (a payment recorded), the success page shows it. */
     @Test
     public void paidOrderShowsSuccess() {
         TestServer.login("13800000192", "pass1234");

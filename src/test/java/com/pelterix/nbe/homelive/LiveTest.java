@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live tab: J25 today's lives and the live room, J26 courseware downloads, J27 playbacks. */
+/** Live tab: today's lives and the live room, courseware downloads, playbacks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class LiveTest {
@@ -57,7 +57,7 @@ public class LiveTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J25: a live in progress logs into the room; upcoming and ended lives only say so. */
+    /** A live in progress logs into the room; upcoming and ended lives only say so. */
     @Test
     public void joinLive() {
         TestServer.login("13800000251", "pass1234");
@@ -89,7 +89,7 @@ public class LiveTest {
         assertEquals("101", waitStarted(a, CourseWareDownloadActivity.class).getStringExtra("id"));
     }
 
-    /** J26: a courseware file downloads from the server, is recorded, and the button turns into "查看", which opens it. */
+    /** A courseware file downloads from the server, is recorded, and the button turns into "查看", which opens it. */
     @Test
     public void downloadCourseWare() throws Exception {
         TestServer.login("13800000261", "pass1234");
@@ -121,7 +121,7 @@ public class LiveTest {
         assertEquals("下载", ((DownLoadButton) second.findViewById(R.id.downLoadButton)).getText().toString());
     }
 
-    /** J27: playback tabs (subjects) list the recorded lives of their catalog. */
+    /** Playback tabs (subjects) list the recorded lives of their catalog. */
     @Test
     public void playbacks() {
         TestServer.login("13800000271", "pass1234");

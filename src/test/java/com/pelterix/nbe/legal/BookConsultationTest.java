@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J51: book a consultation -> the order -> the pay page -> the payment stand-in answers unpaid. */
+/** Book a consultation -> the order -> the pay page -> the payment stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BookConsultationTest extends LegalTestBase {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: chat with a lawyer: history, sending and receiving through the chat stand-in, the image viewer. */
+/** Chat with a lawyer: history, sending and receiving through the chat stand-in, the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends LegalTestBase {
 

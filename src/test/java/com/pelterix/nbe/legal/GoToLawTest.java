@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: entrust a lawsuit -> the commission records -> a record's stages and the client's details. */
+/** Entrust a lawsuit -> the commission records -> a record's stages and the client's details. */
 @RunWith(RobolectricTestRunner.class)
 public class GoToLawTest extends LegalTestBase {
 

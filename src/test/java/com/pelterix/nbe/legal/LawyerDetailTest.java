@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50: a lawyer's profile (photo, stats, voice intro, prices, latest comments) and all evaluations. */
+/** A lawyer's profile (photo, stats, voice intro, prices, latest comments) and all evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class LawyerDetailTest extends LegalTestBase {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: hot fields or a typed keyword -> the matching lawyers -> a lawyer. */
+/** Hot fields or a typed keyword -> the matching lawyers -> a lawyer. */
 @RunWith(RobolectricTestRunner.class)
 public class LawyerSearchTest extends LegalTestBase {
 

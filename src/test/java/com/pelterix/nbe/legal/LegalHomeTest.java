@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47: the legal home locates the province, shows its categories and lawyers; the province picker. */
+/** The legal home locates the province, shows its categories and lawyers; the province picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalHomeTest extends LegalTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49: a category -> a quick match with its countdown -> the lawyer; records; the daily free matches. */
+/** A category -> a quick match with its countdown -> the lawyer; records; the daily free matches. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchLawyerTest extends LegalTestBase {
 

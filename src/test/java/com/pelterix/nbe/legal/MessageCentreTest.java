@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54: the message tab (notices, conversations) and the consult orders: pay states and evaluation. */
+/** The message tab (notices, conversations) and the consult orders: pay states and evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends LegalTestBase {
 

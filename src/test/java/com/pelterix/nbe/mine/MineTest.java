@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J37-J45: the Mine tab and the screens it opens, against the backend stand-in. */
+/** The Mine tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final AtomicInteger PHONES = new AtomicInteger();
@@ -132,7 +132,7 @@ public class MineTest {
     }
 
     @Test
-    public void j37_profileAndGrid() {
+    public void profileAndGrid() {
         me.profile.addProperty("totalLearnCount", 5400);
         View v = mineTab();
         TestServer.waitUntil(() -> text(v, R.id.tv_mine_user_studyTime).length() > 0);
@@ -146,7 +146,7 @@ public class MineTest {
     }
 
     @Test
-    public void j37_loggedOutGetsLoginPrompt() {
+    public void loggedOutGetsLoginPrompt() {
         LoginStatusUtils.logout(true);
         View v = mineTab();
         assertEquals("登录", text(v, R.id.tv_mine_user_phone_code));
@@ -156,7 +156,7 @@ public class MineTest {
     }
 
     @Test
-    public void j38_changeAvatarInSettings() throws Exception {
+    public void changeAvatarInSettings() throws Exception {
         SettingActivity a = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
                 .putExtra("userAvatar", ""));
         a.findViewById(R.id.rl_user_avatar).performClick();
@@ -169,7 +169,7 @@ public class MineTest {
     }
 
     @Test
-    public void j39_signInTodayThenRefusedAgain() {
+    public void signInTodayThenRefusedAgain() {
         SignInActivity a = start(SignInActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)
                 .putExtra("serverTime", System.currentTimeMillis()));
         TextView bt = a.findViewById(R.id.bt_to_sign_in);
@@ -191,7 +191,7 @@ public class MineTest {
     }
 
     @Test
-    public void j40_shareAnswersThroughStandIn() {
+    public void shareAnswersThroughStandIn() {
         View v = mineTab();
         v.findViewById(R.id.rl_mine_share).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -202,7 +202,7 @@ public class MineTest {
     }
 
     @Test
-    public void j41_feedback() {
+    public void feedback() {
         FeedbackActivity a = start(FeedbackActivity.class);
         a.findViewById(R.id.bt_feed_sure).performClick();
         assertEquals("反馈意见不能为空！", ShadowToast.getTextOfLatestToast());
@@ -220,7 +220,7 @@ public class MineTest {
     }
 
     @Test
-    public void j42_teacherAndEvaluation() {
+    public void teacherAndEvaluation() {
         MyTeacherActivity a = start(MyTeacherActivity.class);
         TestServer.waitUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_teacher_name).length() > 0);
         RecyclerView steps = a.findViewById(R.id.stepRecyclerView);
@@ -268,7 +268,7 @@ public class MineTest {
     }
 
     @Test
-    public void j43_askQuestionThenFollowUp() throws Exception {
+    public void askQuestionThenFollowUp() throws Exception {
         OnlineAnswerActivity a = start(OnlineAnswerActivity.class);
         assertTrue(Screen.shownHeight(a, a.findViewById(R.id.tl_mid)) > 0);// the three tabs
         assertTrue(Screen.shownHeight(a, frag(a, PutQuestionsFragment.class).findViewById(R.id.tv_please_select)) > 0);
@@ -315,7 +315,7 @@ public class MineTest {
     }
 
     @Test
-    public void j44_messages() {
+    public void messages() {
         MyMessageActivity a = start(MyMessageActivity.class);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -325,7 +325,7 @@ public class MineTest {
     }
 
     @Test
-    public void j45_settings() throws Exception {
+    public void settings() throws Exception {
         SettingActivity a = start(SettingActivity.class);
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_storage_space).startsWith("手机存储：总空间"));
         a.findViewById(R.id.rl_UserAgreement).performClick();

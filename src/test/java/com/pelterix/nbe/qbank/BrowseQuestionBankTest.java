@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the question-bank tab (stats, subject -> catalog list) -> subject tabs -> catalog tabs -> exam list -> exam. */
+/** The question-bank tab (stats, subject -> catalog list) -> subject tabs -> catalog tabs -> exam list -> exam. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseQuestionBankTest {
 

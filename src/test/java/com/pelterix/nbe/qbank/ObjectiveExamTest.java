@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: an objective exam: answer, "查看解析", hand in, the result, and the result's review mode. */
+/** An objective exam: answer, "查看解析", hand in, the result, and the result's review mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectiveExamTest {
 

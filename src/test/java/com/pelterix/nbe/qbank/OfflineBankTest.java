@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J36: the offline bank screens open with what their models give (placeholder rows, no request). */
+/** The offline bank screens open with what their models give (placeholder rows, no request). */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineBankTest {
 

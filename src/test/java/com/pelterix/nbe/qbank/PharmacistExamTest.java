@@ -22,7 +22,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: the image-rich paper: "~" pieces as text and thumbnails, a thumbnail opens the gallery, hand in. */
+/** The image-rich paper: "~" pieces as text and thumbnails, a thumbnail opens the gallery, hand in. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacistExamTest {
 

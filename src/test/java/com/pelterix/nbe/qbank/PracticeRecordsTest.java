@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: "保存退出" keeps the attempt; 练习记录 shows "去做题" and resumes it where it stopped. */
+/** "保存退出" keeps the attempt; 练习记录 shows "去做题" and resumes it where it stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeRecordsTest {
 

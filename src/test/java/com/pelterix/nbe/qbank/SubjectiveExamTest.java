@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: a subjective paper: type an answer, hand in, ExamSubmitSuccessDialog, review with the reference answer. */
+/** A subjective paper: type an answer, hand in, ExamSubmitSuccessDialog, review with the reference answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectiveExamTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35: 错题本 -> subject -> catalog tabs (swiped to the second): redo the wrong questions, then "管理" and delete. */
+/** 错题本 -> subject -> catalog tabs (swiped to the second): redo the wrong questions, then "管理" and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongBookTest {
 
