@@ -60,7 +60,9 @@ public final class CoreRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("version", r.get("version").getAsString());
             data.addProperty("force", r.get("force").getAsString());
-            data.addProperty("comment", r.get("comment").getAsString());
+            if (r.has("comment")) {
+                data.addProperty("comment", r.get("comment").getAsString());
+            }
             if (r.has("file")) {
                 String file = r.get("file").getAsString();
                 if (b.file(file) == null) {

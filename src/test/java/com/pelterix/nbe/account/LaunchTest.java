@@ -5,6 +5,7 @@ import static com.pelterix.nbe.account.Ui.next;
 import static com.pelterix.nbe.account.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,6 +187,23 @@ public class LaunchTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertFalse(progress.isShowing());
+    }
+
+    /** A release without a note still offers the update, with an empty note, and "立即更新" downloads it. */
+    @Test
+    public void updateWithoutNoteIsOffered() {
+        version("1.7.0", "1");
+        b.seed("core").getAsJsonArray("appVersions").get(0).getAsJsonObject().remove("comment");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitUntil(() -> Ui.dialogWith(R.id.tv_update_now) != null);
+        Dialog d = Ui.dialogWith(R.id.tv_update_now);
+        assertEquals("", text(d, R.id.tv_update_message));
+        click(d.findViewById(R.id.tv_update_now));
+        Intent service;
+        do {
+            service = shadowOf(m).getNextStartedService();
+        } while (service != null && !ApkDownloadService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull(service);
     }
 
     @Test
