@@ -66,13 +66,19 @@ public class CityDataAdapter extends BaseAdapter implements StickyListHeadersAda
     }
 
     /**
+     * 按照汉字的开头字母分类; 重庆 goes under C, as CitySelectActivity groups it.
+     */
+    private static String getFirstLetter(String cityStr) {
+        return cityStr.contains("重庆") ? "C" : PinYinUtil.getFirstCode(cityStr);
+    }
+
+    /**
      * A missing position or an empty or null entry is reported to Bugly. It then falls back to
      * char 0, which counts as a distinct first character.
      */
     private char getLastFirstChar(int position) {
         try {
-            String cityStr = mData.get(position);
-            return cityStr.contains("重庆") ? 'C' : PinYinUtil.getFirstCode(cityStr).charAt(0);
+            return getFirstLetter(mData.get(position)).charAt(0);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -162,13 +168,7 @@ public class CityDataAdapter extends BaseAdapter implements StickyListHeadersAda
             // A null entry leaves the recycled header's previous letter in place.
             String cityStr = mData.get(position);
             if (cityStr != null) {
-                // 按照汉字的开头字母分类
-                if (cityStr.contains("重庆")) {
-                    holder.text.setText("C");
-                } else {
-                    String headerChar = PinYinUtil.getFirstCode(cityStr);
-                    holder.text.setText(headerChar);
-                }
+                holder.text.setText(getFirstLetter(cityStr));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,9 +186,7 @@ public class CityDataAdapter extends BaseAdapter implements StickyListHeadersAda
         // return the first pinyin letter of the city as ID because this is what
         // headers are based upon
         try {
-            String cityStr = mData.get(position);
-            String peopleNameFirstCode = cityStr.contains("重庆") ? "C" : PinYinUtil.getFirstCode(cityStr);
-            return peopleNameFirstCode.charAt(0);
+            return getFirstLetter(mData.get(position)).charAt(0);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
