@@ -76,6 +76,15 @@ public class LaunchTest {
         r.addProperty("force", force);
     }
 
+    /** The started ApkDownloadService intent, or null: the activity's other started services are skipped. */
+    private static Intent apkDownload(MainActivity m) {
+        Intent service;
+        do {
+            service = shadowOf(m).getNextStartedService();
+        } while (service != null && !ApkDownloadService.class.getName().equals(service.getComponent().getClassName()));
+        return service;
+    }
+
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -168,10 +177,7 @@ public class LaunchTest {
         assertFalse(shadowOf(d).isCancelable());
         click(d.findViewById(R.id.tv_update_now));
 
-        Intent service = shadowOf(m).getNextStartedService(); // MainActivity's video-download service first
-        while (!ApkDownloadService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(m).getNextStartedService();
-        }
+        Intent service = apkDownload(m); // MainActivity's video-download service comes first
         assertEquals(b.url() + "files/apk/nbe-1.7.0.apk", service.getStringExtra("download_url"));
         Dialog progress = Ui.dialogWith(R.id.tv_download_progress);
         assertTrue(progress instanceof AppDownloadServiceDialog);
@@ -199,11 +205,7 @@ public class LaunchTest {
         Dialog d = Ui.dialogWith(R.id.tv_update_now);
         assertEquals("", text(d, R.id.tv_update_message));
         click(d.findViewById(R.id.tv_update_now));
-        Intent service;
-        do {
-            service = shadowOf(m).getNextStartedService();
-        } while (service != null && !ApkDownloadService.class.getName().equals(service.getComponent().getClassName()));
-        assertNotNull(service);
+        assertNotNull(apkDownload(m));
     }
 
     @Test
