@@ -38,8 +38,7 @@ public class ExamResultQuestionTypeAdapter extends BaseQuickAdapter<ExamQuestion
         final String finalType = !TextUtils.isEmpty(type) ? type : "";
         tvType.setText(finalType);
         // The name must equal one of these labels exactly. A name matching none clears tvNum and
-        // tvSum. Counts print as plain decimals, e.g. 7
-        // and 40 show as "7" and "40".
+        // tvSum. Counts print as plain decimals, e.g. 7 and 40 show as "7" and "40".
         if (TextUtils.equals("单选题", finalType)) {
             int singleChoice = item.getSingleChoice();
             int singleChoiceTotal = item.getSingleChoiceTotal();
