@@ -314,6 +314,25 @@ public class MineTest {
         TestServer.waitUntil(() -> replies.getChildCount() == 2);
     }
 
+    /** A closed 在线答疑's 我的问题 takes no part in a later question: nothing fails when the list reloads. */
+    @Test
+    public void askAgainAfterReopening() {
+        Robolectric.buildActivity(OnlineAnswerActivity.class).setup().pause().stop().destroy();
+        java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crash::set);// on a device: an uncaught crash
+        try {
+            OnlineAnswerActivity a = start(OnlineAnswerActivity.class);
+            ask(a, "合同何时成立");
+            RecyclerView mine = frag(a, MyQuestionFragment.class).findViewById(R.id.recyclerView);
+            TestServer.waitUntil(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+            long settled = System.currentTimeMillis() + 500;// every reload sent with it has answered
+            TestServer.waitUntil(() -> crash.get() != null || System.currentTimeMillis() > settled);
+            assertEquals(null, crash.get());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
     @Test
     public void messages() {
         MyMessageActivity a = start(MyMessageActivity.class);

@@ -171,4 +171,12 @@ public class MyQuestionFragment extends BaseFragment implements RxHttpModel {
             getMyQuestionData();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration in initView, so a closed screen's fragment gets no more
+        // reload events.
+        EventBus.getDefault().unregister(this);
+    }
 }
