@@ -203,7 +203,7 @@ public class CurriculumSectionListFragment extends BaseFragment implements RxHtt
             @Override
             public void onSuccess(CurriculumListItemDataBean stringBaseApiResponse) {
                 hideLoadingDialog();
-                if (isPullPrepare) {
+                if (isPullPrepare && mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishRefresh();
                 }
                 if (stringBaseApiResponse != null) {
