@@ -70,11 +70,9 @@ public class CheckAppVersionHelper implements RxHttpModel {
                     // A version with no dot is ignored entirely: no dialog and no toast, even when
                     // isMine is true.
                     if (version != null && version.length() > 0 && version.contains(".")) {
-                        // Dots are stripped and the digits compared as one integer. For example,
-                        // "2.3.1" becomes 231 and is compared against the installed version from
-                        // getVersionNameInt.
-                        int currentLatestVersionCode = Integer.parseInt(version.replace(".", ""));
-                        if (MyStrUtils.getVersionNameInt(mContext) < currentLatestVersionCode) {
+                        // Compared with the installed version part by part, so "1.10.0" is newer
+                        // than "1.9.2".
+                        if (MyStrUtils.compareVersionName(AndroidUtil.getVersionName(mContext), version) < 0) {
                             showAppVersionDialog(model);
                         } else {
                             // isMine only controls the up-to-date toast. The update dialog shows

@@ -161,6 +161,27 @@ public class MyStrUtils {
         return 1;
     }
 
+    /**
+     * Compares two dotted version names part by part as numbers, e.g. "1.10.0" is newer than
+     * "1.9.2". A missing part counts as 0, and text after a part's leading digits is ignored, so
+     * "2.3.1-beta" reads as 2.3.1. Returns a negative number when a is older than b.
+     */
+    public static int compareVersionName(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
     public static boolean isInstallled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息

@@ -166,6 +166,18 @@ public class LaunchTest {
         assertEquals(null, Ui.dialogWith(R.id.tv_update_now));
     }
 
+    /** Versions compare part by part: 1.5.10 is older than the installed 1.6.0, 1.7.0-beta newer. */
+    @Test
+    public void versionsCompareByPart() {
+        version("1.5.10", "1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runFor(1500, () -> false);
+        assertEquals(null, Ui.dialogWith(R.id.tv_update_now));
+        version("1.7.0-beta", "1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitUntil(() -> Ui.dialogWith(R.id.tv_update_now) != null);
+    }
+
     @Test
     public void forcedUpdateDownloadsAndInstalls() throws Exception {
         version("1.7.0", "0");
