@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,5 +99,28 @@ public class WrongBookTest {
         assertEquals(View.VISIBLE, first.getView().findViewById(R.id.ll_buttom_delete).getVisibility());
         catalogs.setCurrentItem(1, false);
         assertEquals("管理", section.getmRightView().getText().toString());
+    }
+
+    /** A catalog's exams can't load while the server is down; once it is back, a tap on the empty view lists them. */
+    @Test
+    public void reloadAfterTheServerIsBack() throws Exception {
+        Qb.login();
+        Qb.post("submitExamOption", "{\"examId\":20001,\"over\":\"0\",\"userExamQuestionHistoryList\":[{\"questionId\":300001,\"answer\":\"B\"}]}");
+        WrongBookActivity book = Robolectric.buildActivity(WrongBookActivity.class, new Intent().putExtra("currentIndex", 0)).setup().get();
+        Qb.tapRow(book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView), 0); // 民法
+        Intent toSection = Qb.next(book);
+        Backend server = TestServer.start();
+        int port = new java.net.URL(server.url()).getPort();
+        server.stop();
+        WrongBookSectionActivity section = Qb.open(WrongBookSectionActivity.class, toSection);
+        ViewPager catalogs = section.findViewById(R.id.wrong_book_section_vp);
+        Fragment first = ((TabAdapter) catalogs.getAdapter()).getItem(0);
+        View empty = first.getView().findViewById(R.id.activity_base_load_empty_layout);
+        TestServer.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        server.start(port);
+        empty.performClick();
+        Qb.waitRows(first.getView().findViewById(R.id.recyclerView), 1);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }

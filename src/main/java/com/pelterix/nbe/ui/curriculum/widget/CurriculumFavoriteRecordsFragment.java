@@ -57,6 +57,7 @@ public class CurriculumFavoriteRecordsFragment extends
     protected void onReloadClick() {
         super.onReloadClick();
         setLoadEmptyViewVisiable(View.VISIBLE);
+        getVideoFavoriteReordsList();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class CurriculumStudyRecordFragment extends MVPBaseFragment<CurriculumStu
     protected void onReloadClick() {
         super.onReloadClick();
         setLoadEmptyViewVisiable(View.VISIBLE);
+        mPresenter.loadStudyRecordList(projectId);
     }
 
     /**

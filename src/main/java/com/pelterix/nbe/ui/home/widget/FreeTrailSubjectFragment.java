@@ -50,8 +50,8 @@ public class FreeTrailSubjectFragment
     @Override
     protected void onReloadClick() {
         super.onReloadClick();
-        // Only shows the empty view again; no new load request is sent from here.
         setLoadEmptyViewVisiable(View.VISIBLE);
+        mPresenter.loadFreeTrailSubjectSectionList(projectId);
     }
 
     @Override

@@ -54,6 +54,7 @@ public class OrderManageActivity extends BaseActivity implements RxHttpModel {
     protected void onReloadClick() {
         super.onReloadClick();
         setLoadEmptyViewVisiable(View.VISIBLE);
+        getOrderList();
     }
 
     @Override

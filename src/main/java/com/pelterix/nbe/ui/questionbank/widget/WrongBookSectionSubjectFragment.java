@@ -102,6 +102,8 @@ public class WrongBookSectionSubjectFragment extends MVPBaseFragment<WrongBookSe
     protected void onReloadClick() {
         super.onReloadClick();
         setLoadEmptyViewVisiable(View.VISIBLE);
+        showProgress();
+        mPresenter.loadWrongBookSectionList(projectId, projectItemId, catalogId);
     }
 
     @Override

@@ -49,6 +49,7 @@ public class WrongBookSubjectFragment extends MVPBaseFragment<WrongBookContract.
     protected void onReloadClick() {
         super.onReloadClick();
         setLoadEmptyViewVisiable(View.VISIBLE);
+        mPresenter.loadWrongBookList(projectId);
     }
 
     @Override
