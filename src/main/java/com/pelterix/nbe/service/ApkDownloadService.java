@@ -119,6 +119,8 @@ public class ApkDownloadService extends IntentService implements Runnable {
         } catch (Exception e) {
             downloadFinish = true;
             ToastUtil.showToast(ApkDownloadService.this, "下载出错，请稍后再试！");
+            // -1 tells the progress dialog that the download failed.
+            EventBus.getDefault().post(new UpdateApkDownloadEvent(-1));
             LogUtil.e("下载异常", e.toString());
             CrashReport.postCatchedException(e);
         } finally {

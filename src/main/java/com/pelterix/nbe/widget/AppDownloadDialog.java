@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelterix.nbe.R;
+import com.pelterix.nbe.utils.ActivityStack;
 import com.pelterix.nbe.utils.LogUtil;
 import com.pelterix.nbe.utils.ToastUtil;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -34,10 +35,12 @@ public class AppDownloadDialog extends Dialog {
     private final TextView tvProgress;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String downloadUrl;
+    private final boolean isForce;
 
     public AppDownloadDialog(Context context, boolean isForce) {
         super(context, R.style.CustomDialog);
         this.mContext = context;
+        this.isForce = isForce;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_app_download, null);
         setContentView(view);
@@ -90,7 +93,14 @@ public class AppDownloadDialog extends Dialog {
         } catch (Exception e) {
             LogUtil.e("下载异常", e.toString());
             CrashReport.postCatchedException(e);
-            handler.post(() -> ToastUtil.showToast(mContext, "下载出错，请稍后再试！"));
+            // 下载失败: 关闭弹框; 强制更新时与跳转线上地址时一样退出所有页面, 下次启动再检查
+            handler.post(() -> {
+                ToastUtil.showToast(mContext, "下载出错，请稍后再试！");
+                dismiss();
+                if (isForce) {
+                    ActivityStack.getInstance().finishAllActivity();
+                }
+            });
         }
     }
 

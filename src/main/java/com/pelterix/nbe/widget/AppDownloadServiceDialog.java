@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelterix.nbe.R;
 import com.pelterix.nbe.bean.UpdateApkDownloadEvent;
+import com.pelterix.nbe.utils.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,6 +24,7 @@ public class AppDownloadServiceDialog extends Dialog {
     private final ProgressBar pbDownload;
     private final TextView tvProgress;
     private final TextView tvBackground;
+    private boolean isForce;
 
     public AppDownloadServiceDialog(Context context) {
         super(context, R.style.CustomDialog);
@@ -40,6 +42,7 @@ public class AppDownloadServiceDialog extends Dialog {
      * 强制更新: 弹框不可取消, 隐藏"后台下载"
      */
     public void setIsForce(boolean isForce) {
+        this.isForce = isForce;
         setCancelable(!isForce);
         setCanceledOnTouchOutside(!isForce);
         tvBackground.setVisibility(isForce ? View.GONE : View.VISIBLE);
@@ -61,6 +64,14 @@ public class AppDownloadServiceDialog extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadProgress(UpdateApkDownloadEvent event) {
+        // -1: 下载失败, 关闭弹框; 强制更新时与跳转线上地址时一样退出所有页面, 下次启动再检查
+        if (event.getCurrentProgress() < 0) {
+            dismiss();
+            if (isForce) {
+                ActivityStack.getInstance().finishAllActivity();
+            }
+            return;
+        }
         int progress = Math.max(0, Math.min(100, event.getCurrentProgress()));
         pbDownload.setProgress(progress);
         tvProgress.setText(progress + "%");

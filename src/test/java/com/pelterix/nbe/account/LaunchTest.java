@@ -207,6 +207,21 @@ public class LaunchTest {
         assertFalse(progress.isShowing());
     }
 
+    /** A forced update whose download fails (no network) closes its progress dialog and the app, as forced updates do, for the next start to try again. */
+    @Test
+    public void failedForcedDownloadClosesTheApp() {
+        version("1.8.0", "0");// no earlier test has downloaded it
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitUntil(() -> Ui.dialogWith(R.id.tv_update_now) != null);
+        click(Ui.dialogWith(R.id.tv_update_now).findViewById(R.id.tv_update_now));
+        Dialog progress = Ui.dialogWith(R.id.tv_download_progress);
+        b.stop();// the network is gone
+        Robolectric.buildService(ApkDownloadService.class, apkDownload(m)).create().startCommand(0, 1);
+        runFor(5000, m::isFinishing);
+        assertFalse(progress.isShowing());
+        assertTrue(m.isFinishing());
+    }
+
     /** A release without a note still offers the update, with an empty note, and "立即更新" downloads it. */
     @Test
     public void updateWithoutNoteIsOffered() {
