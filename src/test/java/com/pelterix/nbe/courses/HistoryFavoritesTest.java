@@ -1,6 +1,7 @@
 package com.pelterix.nbe.courses;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -74,6 +75,35 @@ public class HistoryFavoritesTest extends CoursesTestBase {
 
         first.findViewById(R.id.tv_go_playing).performClick();
         TestServer.waitUntil(() -> courses.favoriteLessons(user).isEmpty() && "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** History and favourites can't load while the server is down; once it is back, a tap on the empty view lists them. */
+    @Test
+    public void reloadAfterTheServerIsBack() throws Exception {
+        login("13700000025");
+        CourseListTest.record(7101, 33, 10);
+        favorite(7002, 25);
+        int port = new java.net.URL(backend.url()).getPort();
+        backend.stop();
+        CurriculumStudyRecordActivity history = start(CurriculumStudyRecordActivity.class, new Intent());
+        CurriculumFavoriteRecordsActivity favourites = start(CurriculumFavoriteRecordsActivity.class, new Intent());
+        View noHistory = emptyView(history), noFavourites = emptyView(favourites);
+        TestServer.waitUntil(() -> noHistory.getVisibility() == View.VISIBLE && noFavourites.getVisibility() == View.VISIBLE);
+
+        backend.start(port);
+        noHistory.performClick();
+        noFavourites.performClick();
+        TestServer.waitUntil(() -> rows(history, R.id.recyclerView) == 1 && rows(favourites, R.id.recyclerview) == 1);
+    }
+
+    /** The project page's own empty view (the activity has one too, under the same id). */
+    private static View emptyView(FragmentActivity a) {
+        return a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.activity_base_load_empty_layout);
+    }
+
+    private static int rows(FragmentActivity a, int list) {
+        RecyclerView rv = a.findViewById(list);
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     @Test

@@ -130,6 +130,22 @@ public class HomeTest {
         assertNotNull(i.getSerializableExtra("courseList"));
     }
 
+    /** The free lessons can't load while the server is down; once it is back, a tap on the empty view lists them. */
+    @Test
+    public void freeTrialReloadsAfterTheServerIsBack() throws Exception {
+        TestServer.login("13800000162", "pass1234");
+        Views.cacheProject();
+        int port = new java.net.URL(b.url()).getPort();
+        b.stop();
+        FreeTrailActivity a = Robolectric.buildActivity(FreeTrailActivity.class,
+                intent(FreeTrailActivity.class).putExtra("currentPageIndex", 0)).setup().get();
+        View empty = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.activity_base_load_empty_layout);
+        TestServer.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        b.start(port);
+        empty.performClick();
+        waitText(a, "刑法导论（试听）");
+    }
+
     /** An unpaid order goes to pay; the payment stand-in answers unpaid: the failed page, the order still unpaid. */
     @Test
     public void payOrderFails() {

@@ -101,16 +101,24 @@ public class WrongBookTest {
         assertEquals("管理", section.getmRightView().getText().toString());
     }
 
-    /** A catalog's exams can't load while the server is down; once it is back, a tap on the empty view lists them. */
+    /** Subjects and a catalog's exams can't load while the server is down; once it is back, a tap on the empty view lists them. */
     @Test
     public void reloadAfterTheServerIsBack() throws Exception {
         Qb.login();
         Qb.post("submitExamOption", "{\"examId\":20001,\"over\":\"0\",\"userExamQuestionHistoryList\":[{\"questionId\":300001,\"answer\":\"B\"}]}");
-        WrongBookActivity book = Robolectric.buildActivity(WrongBookActivity.class, new Intent().putExtra("currentIndex", 0)).setup().get();
-        Qb.tapRow(book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView), 0); // 民法
-        Intent toSection = Qb.next(book);
         Backend server = TestServer.start();
         int port = new java.net.URL(server.url()).getPort();
+        server.stop();
+        WrongBookActivity book = Robolectric.buildActivity(WrongBookActivity.class, new Intent().putExtra("currentIndex", 0)).setup().get();
+        View subjectPage = book.getSupportFragmentManager().getFragments().get(0).getView();
+        View noSubjects = subjectPage.findViewById(R.id.activity_base_load_empty_layout);
+        TestServer.waitUntil(() -> noSubjects.getVisibility() == View.VISIBLE);
+        server.start(port);
+        noSubjects.performClick();
+        Qb.waitRows(subjectPage.findViewById(R.id.recyclerView), 1);
+        Qb.tapRow(subjectPage.findViewById(R.id.recyclerView), 0); // 民法
+        Intent toSection = Qb.next(book);
+
         server.stop();
         WrongBookSectionActivity section = Qb.open(WrongBookSectionActivity.class, toSection);
         ViewPager catalogs = section.findViewById(R.id.wrong_book_section_vp);
